@@ -28,7 +28,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	public int resetG;
 	public int extraValue;
 	
-	int scoreN;
+	int selected;
 	Quad soundButton;
     Quad playButton;
     Quad menuBackground;
@@ -97,7 +97,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
     Quad congratsText;
     Quad levelCompleteImage;
 
-    public boolean soundOn;
+    public boolean fastMode;
     boolean paused;
     public boolean gameOver;
     public boolean finished;
@@ -106,7 +106,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
    SpriteState[] zombies;
    SpriteState[] fieldPlayers;
 
- Context context;
+ Context mContext;
  int tick;
  int lives;
  int countN;
@@ -160,7 +160,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		highScore = 0;
 		lives = 0;
 		
-		this.context = context;
+		this.mContext = context;
 		this.activity = ((Start) context);
 		
         scale = 1.0f;
@@ -328,7 +328,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	 */
 	private Bitmap loadBitmap(String fileName) {
 		try {
-			return BitmapFactory.decodeStream(context.getAssets().open(
+			return BitmapFactory.decodeStream(mContext.getAssets().open(
 					fileName));
 		} catch (Exception e) {
 			return null;
@@ -533,12 +533,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	    this.buttonPressed = new boolean[3];
 	    this.vibrator = (Vibrator) activity
 				.getSystemService(Context.VIBRATOR_SERVICE);
-	    SoundManager.loadSounds(context);
+	    SoundManager.loadSounds(mContext);
 	    this.resetGame();
 
 	     // The stored high score must be a plain integer string. Anything else makes
 	     // Integer.parseInt throw and stops the construction.
-	     String h = SoundManager.readFile(context,"score.dat");
+	     String h = SoundManager.readFile(mContext,"score.dat");
 	     highScore = Integer.parseInt(h);
 	    this.setupLevel();
 
@@ -597,8 +597,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	 /**
 	  * Clears the per-level counters and then picks this level's teamSize and targetCount from its
 	  * case. Empty cases fall through to the next one, so, for example, levels 0 to 3 share the
-	  * same ranges. unitB always equals targetCount. Level 24 is fixed at 25 and 50. For any level
-	  * outside 0 to 24, teamSize, targetCount and unitB keep their previous values.
+	  * same ranges. remaining, the balls left to save, starts at targetCount. Level 24 is fixed at
+	  * 25 and 50. For any level outside 0 to 24, teamSize, targetCount and remaining keep their
+	  * previous values.
 	  */
 	 final void setupLevel() {
 			
@@ -610,7 +611,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			this.countBi = 0;
 			this.countBj = 0;
 			this.countT = 0;
-			this.scoreN = 0;
+			this.selected = 0;
 			this.resetG = 0;
 			this.randomIndex = levelRandom.nextInt(5);
 		    int result;
@@ -628,7 +629,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		        this.teamSize = this.randomInt(4, 6);
 		        result = this.randomInt(6, 8);
 		        this.targetCount = result;
-		        this.unitB = result;
+		        this.remaining = result;
 		        return;
 
 		      case 4:
@@ -637,7 +638,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		        this.teamSize = this.randomInt(5, 6);
 		        result = this.randomInt(8, 10);
 		        this.targetCount = result;
-		        this.unitB = result;
+		        this.remaining = result;
 		        return; 
 		        
 		      case 6:
@@ -646,7 +647,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		        this.teamSize = this.randomInt(5, 6);
 		        result = this.randomInt(9, 11);
 		        this.targetCount = result;
-		        this.unitB = result;
+		        this.remaining = result;
 		        return; 
 		        
 		        
@@ -655,61 +656,61 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		        this.teamSize = this.randomInt(6, 7);
 		        result = this.randomInt(10, 12);
 		        this.targetCount = result;
-		        this.unitB = result;
+		        this.remaining = result;
 		        return; 
 		        
 		      case 10:
 			        this.teamSize = this.randomInt(9, 10);
 			       result = this.randomInt(15, 16);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return; 
 			      case 11:
 				        this.teamSize = this.randomInt(9, 10);
 				        result = this.randomInt(15, 18);
 				        this.targetCount = result;
-				        this.unitB = result;
+				        this.remaining = result;
 				        return; 
 				        
 		      case 12: 
 			        this.teamSize = this.randomInt(9, 11);
 			        result = this.randomInt(16, 18);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return; 
 		      case 13:   
 		      case 14:   
 		    	  this.teamSize = this.randomInt(8, 10);
 			        result = this.randomInt(20, 22);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return;
 		      case 15: 
 			        this.teamSize = this.randomInt(9, 11);
 			        result = this.randomInt(22, 24);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return; 
 		      case 16:  
 		      case 17:    
 		         this.teamSize = this.randomInt(15, 18);
 		         result = this.randomInt(25, 30);
 		         this.targetCount = result;
-		         this.unitB = result;
+		         this.remaining = result;
 		         return; 
 		         
 		      case 18:     
 			         this.teamSize = this.randomInt(16, 19);
 			         result = this.randomInt(28, 33);
 			         this.targetCount = result;
-			         this.unitB = result;
+			         this.remaining = result;
 			         return; 
 			         
 		      case 19:    
 					    this.teamSize = this.randomInt(15, 18);
 					    result = this.randomInt(28, 33);
 					    this.targetCount = result;
-					    this.unitB = result;
+					    this.remaining = result;
 					    return; 
 
 		      case 20: 
@@ -717,28 +718,28 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			        this.teamSize = this.randomInt(18, 20);
 			        result = this.randomInt(34, 38);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return; 
 			        
 		      case 22:   
 			        this.teamSize = this.randomInt(22, 25);
 			        result = this.randomInt(40, 43);
 			        this.targetCount = result;
-			        this.unitB = result;
+			        this.remaining = result;
 			        return; 
 			        
 		      case 23:   
 			        this.teamSize = this.randomInt(22, 25);
 			        result2 = this.randomInt(42, 44);
 			        this.targetCount = result2;
-			        this.unitB = result2;
+			        this.remaining = result2;
 			        return; 
 			        
 				  
 		     case 24:
 		    	 this.teamSize = 25;
 		       	  this.targetCount = 50;
-		    	  this.unitB = targetCount;
+		    	  this.remaining = targetCount;
 			        return; 
 	         
 		      default:   
@@ -771,7 +772,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			// Background music restarts on a reset only when SoundManager.index is 3.
 			if(SoundManager.index==3){
 			
-				SoundManager.playBgm(context);
+				SoundManager.playBgm(mContext);
 				
 			}
 
@@ -788,7 +789,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	     */
 	  final void recycleSprites() {
 			if (highScore <= currentScore) {
-				SoundManager.writeFile(context, "score.dat", highScore + "");
+				SoundManager.writeFile(mContext, "score.dat", highScore + "");
 			}
 			// All recycles share one try block, so the first failure, such as a null slot in
 			// zombieImages or in backButtons[1], skips every recycle after it.
@@ -854,4 +855,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	    float scale ;
 		int highScore;
 		int remaining;
+		int startMode;
+		boolean leftActive, rightActive, lowLeftActive, lowRightActive;
+		int resetA, resetB, resetC, resetD, resetE, resetF;
+		boolean started;
 }

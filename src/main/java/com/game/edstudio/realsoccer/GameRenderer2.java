@@ -22,7 +22,7 @@ public final class GameRenderer2 extends Sprite {
 
     int frameTimer = 0;
 
-    Boolean debugFlag = false;
+    Boolean isDebugInputEnabled = false;
 
     private void drawScoreTop(GL10 gl, int score, float startX) {
 
@@ -65,7 +65,7 @@ public final class GameRenderer2 extends Sprite {
         float startX = -t.length() * game.levelFontDigits[0].getWidth() / 2;
         drawScore(gl, game.scoreBm, startX, 0.0f);
 
-        if (game.scoreN == 0) {
+        if (game.selected == 0) {
             game.backButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
         } else {
             game.backButtons[0].drawScaledAt(gl, 1.2f, 1.2f, 0.87f, -0.7f);
@@ -86,14 +86,14 @@ public final class GameRenderer2 extends Sprite {
         } else {
             game.levelCompleteImage.drawAt(gl, 0.0f, -0.0f);
 
-            if (mode == 0) {
+            if (nextHighlight == 0) {
                 game.nextBigButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
             } else {
                 game.nextBigButtons[1].drawScaledAt(gl, 1.4f, 1.4f, 0.87f, -0.7f);
             }
         }
 
-        if (side == 0) {
+        if (menuHighlight == 0) {
             game.menuButtons[0].drawScaledAt(gl, 1.0f, 1.0f, -0.87f, -0.7f);
         } else {
             game.menuButtons[1].drawScaledAt(gl, 1.4f, 1.4f, -0.87f, -0.7f);
@@ -137,7 +137,7 @@ public final class GameRenderer2 extends Sprite {
         }
 
 
-        if (game.scoreN == 1) {
+        if (game.selected == 1) {
             game.backButtons[0].drawScaledAt(gl, 1.4f, 1.4f, 0.87f, -0.85f);
 
         } else {
@@ -151,7 +151,7 @@ public final class GameRenderer2 extends Sprite {
         game.playButton.drawAt(gl, -0.667f, 0.38f);
         game.privacyPolicyButton0.drawAt(gl, 0.58f,-0.84f);
         game.highscoreTitle.drawAt(gl, -0.667f, -0.54f);
-        Quad image = SoundManager.soundEnabled ? game.soundButton : game.soundOffButtons[1];
+        Quad image = SoundManager.soundEnabled ? game.soundButton : game.soundButtons[1];
 
         image.drawAt(gl, -0.751f, -0.08f);
 
@@ -160,7 +160,7 @@ public final class GameRenderer2 extends Sprite {
         game.exitButton.drawAt(gl, 0.19f, -0.54f);
 
         // draw the game action buttons with different zoom effects on click.
-        switch (game.scoreN) {
+        switch (game.selected) {
 
             case 1:
                 break;
@@ -169,7 +169,7 @@ public final class GameRenderer2 extends Sprite {
                 if (SoundManager.soundEnabled) {
                     game.soundButton.drawScaled(gl, 1.3f, -0.561f, -0.05f);
                 } else {
-                    game.soundOffButtons[1].drawScaled(gl, 1.3f, -0.561f, -0.05f);
+                    game.soundButtons[1].drawScaled(gl, 1.3f, -0.561f, -0.05f);
                 }
                 break;
             case 3:
@@ -200,18 +200,18 @@ public final class GameRenderer2 extends Sprite {
     private void drawPause(GL10 gl) {
 
         game.menuBackground.draw(gl);
-        game.resultImage.drawAt(gl, 0.0f, -0.0f);
+        game.gameOverImage.drawAt(gl, 0.0f, -0.0f);
         // scoreN 1 selects the pressed menu image at index 1; any other even value uses index 0.
-        game.menuButtons[game.scoreN % 2].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
+        game.menuButtons[game.selected % 2].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
         game.retryButton.drawScaledAt(gl, 1.0f, 1.0f, -0.87f, -0.7f);
 
         // draw the buttons with different zoom effects on click.
-        switch (game.scoreN) {
+        switch (game.selected) {
             case 1:
-                game.menuButtons[game.scoreN % 2].drawScaledAt(gl, 1.4f, 1.4f, 0.87f, -0.7f);
+                game.menuButtons[game.selected % 2].drawScaledAt(gl, 1.4f, 1.4f, 0.87f, -0.7f);
                 break;
             case 2:
-                game.retryButtonZoomed.drawScaledAt(gl, 1.4f, 1.4f, -0.87f, -0.7f);
+                game.retryButtonSelected.drawScaledAt(gl, 1.4f, 1.4f, -0.87f, -0.7f);
                 break;
             default:
                 break;
@@ -230,7 +230,7 @@ public final class GameRenderer2 extends Sprite {
 
 
         // draw the menu buttons with different zoom effects on click.
-        switch (game.scoreN) {
+        switch (game.selected) {
             case 1:
                 game.resumeButtons[1].drawScaledAt(gl, 1.4f, 1.4f, 0.8f, 0.3f);
                 break;
@@ -252,7 +252,7 @@ public final class GameRenderer2 extends Sprite {
         game.menuBackground.draw(gl);
         game.helpImage.drawAt(gl, 0.0f, -0.2f);
 
-        if (game.scoreN == 0) {
+        if (game.selected == 0) {
             game.backButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
 
         } else {
@@ -269,7 +269,7 @@ public final class GameRenderer2 extends Sprite {
         game.menuBackground.draw(gl);
         game.gameOverImage.draw(gl);
 
-        if (game.scoreN == 0) {
+        if (game.selected == 0) {
             game.backButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
         } else {
             game.backButtons[0].drawScaledAt(gl, 1.4f, 1.4f, 0.87f, -0.7f);
@@ -293,7 +293,7 @@ public final class GameRenderer2 extends Sprite {
             game.fastMode = false;
             game.started = true;
             game.flagBi = false;
-            SoundManager.playBgm(game.context);
+            SoundManager.playBgm(game.mContext);
 
             SoundManager.index = 3;
             game.countBj = 0;
@@ -311,6 +311,7 @@ public final class GameRenderer2 extends Sprite {
     float radiusY = 0.15f;
     float spreadX = 0.4f;
     float minX = -0.45f;
+    float minY = -0.4f;
 
     /**
      * Maps a raw touch x onto the -1..1 scene range with volumeLeft as the full span, e.g. x 540
@@ -328,7 +329,7 @@ public final class GameRenderer2 extends Sprite {
     }
 
     // true when (px, py) lies within the box around (a, b) widened by size
-    static boolean overlaps(float a, float b, float px, float py, float radiusX, float radiusY, float size) {
+    static boolean overlaps(float a, float b, float radiusX, float radiusY, float px, float py, float size) {
         return Math.abs(px - a) <= (radiusX + size) && Math.abs(py - b) <= (radiusY + size);
     }
 
@@ -363,25 +364,25 @@ public final class GameRenderer2 extends Sprite {
 
         drawBackground(gl); // draw the background first, then buttons and scores
         // up, down, catch, kick buttons for game play
-        if (game.scoreN == 2) {
+        if (game.selected == 2) {
             game.gamePlayButtonUp.drawScaled(gl, 1.2f, -0.75f, -0.0f);
         } else {
             game.gamePlayButtonUp.drawAt(gl, -0.9f, -0.0f);
         }
 
-        if (game.scoreN == 3) {
+        if (game.selected == 3) {
             game.gamePlayButtonDown.drawScaled(gl, 1.2f, 0.75f, -0.0f);
         } else {
             game.gamePlayButtonDown.drawAt(gl, 0.9f, -0.0f);
         }
 
-        if (game.scoreN == 4) {
+        if (game.selected == 4) {
             game.gamePlayButtonCatch.drawScaled(gl, 1.2f, -0.5f, -0.67f);
         } else {
             game.gamePlayButtonCatch.drawAt(gl, -0.6f, -0.8f);
         }
 
-        if (game.scoreN == 5) {
+        if (game.selected == 5) {
             game.kickPlayButton.drawScaled(gl, 1.2f, 0.5f, -0.67f);
         } else {
             game.kickPlayButton.drawAt(gl, 0.6f, -0.8f);
@@ -393,10 +394,10 @@ public final class GameRenderer2 extends Sprite {
         game.lifeHeartImage.drawScaledAt(gl, 1.0f, 1.0f, 0.92f, 0.86f);
         drawScoreTop(gl, game.teamSize, 0.92f);
 
-        if (pageIndex == 0) {
+        if (renderState == 0) {
             game.pauseButtons[1].drawScaledAt(gl, 1.0f, 1.0f, 0.0f, -0.82f);
         }
-        if (pageIndex == 1) {
+        if (renderState == 1) {
             game.pauseButtons[0].drawScaledAt(gl, 1.4f, 1.4f, 0.0f, -0.82f); // zoomed pause button
         }
     }
@@ -424,7 +425,7 @@ public final class GameRenderer2 extends Sprite {
                 subFrame = 0;
             }
 
-            if (game.scoreN == 0) {
+            if (game.selected == 0) {
 
                 if (loopIndex % 2 == 0) {
 
@@ -439,21 +440,21 @@ public final class GameRenderer2 extends Sprite {
 
         }
 
-        if (game.scoreN == 2) {
+        if (game.selected == 2) {
             game.characterLeft.drawAt(gl, game.offsetX + 0.5f, -0.2f);
             game.characterShadow.drawAt(gl, game.offsetX + 0.5f, -0.5f);
         }
 
-        if (game.scoreN == 3) {
+        if (game.selected == 3) {
             game.characterRight.drawAt(gl, game.offsetX + 0.3f, -0.1f);
             game.characterShadow.drawAt(gl, game.offsetX + 0.3f, -0.5f);
         }
 
-        if (game.scoreN == 4) {  // catch button
+        if (game.selected == 4) {  // catch button
             game.characterFront.drawAt(gl, game.offsetX + 0.4f, -0.1f);
             game.characterShadow.drawAt(gl, game.offsetX + 0.4f, -0.5f);
         }
-        if (game.scoreN == 5) {  // kick button
+        if (game.selected == 5) {  // kick button
             game.characterKick.drawAt(gl, game.offsetX + 0.4f, -0.2f);
             game.characterShadow.drawAt(gl, game.offsetX + 0.4f, -0.5f);
         }
@@ -519,7 +520,7 @@ public final class GameRenderer2 extends Sprite {
             winFlag = true;
 
             if (winFlag) {
-                SoundManager.playGoal(game.context);
+                SoundManager.playGoal(game.mContext);
             }
             winFlag = false;
 
@@ -588,7 +589,7 @@ public final class GameRenderer2 extends Sprite {
             overlaps(game.zombies[i].x, game.zombies[i].y, game.zombieImages[0].getWidth() / 2, game.zombieImages[0].getHeight() / 2, ballSpeed, ballSize, 0.0001f);
             overlaps(game.zombies[i].x, game.zombies[i].y, game.zombieImages[0].getWidth() / 2, game.zombieImages[0].getHeight() / 2, ballRadius, radiusY, 0.0001f);
 
-            if (debugFlag) {
+            if (isDebugInputEnabled) {
             }
             // Balls already past the goal line are sent back off-screen left before moving, so the
             // miss check further down only sees balls that cross the line during this tick.
@@ -723,7 +724,7 @@ public final class GameRenderer2 extends Sprite {
             overlaps(game.fieldPlayers[i].x, game.fieldPlayers[i].y, game.zombieImages[0].getWidth() / 5, game.zombieImages[0].getHeight() / 8, ballSpeed, ballSize, 0.0001f);
             overlaps(game.fieldPlayers[i].x, game.fieldPlayers[i].y, game.zombieImages[0].getWidth() / 5, game.zombieImages[0].getHeight() / 8, ballRadius, radiusY, 0.0001f);
 
-            if (debugFlag) {
+            if (isDebugInputEnabled) {
             }
             // bring the ball back to the field
             if (game.fieldPlayers[i].x > (2f)) {
@@ -779,7 +780,7 @@ public final class GameRenderer2 extends Sprite {
         // The game ends when chances run out or offsetX has been pushed past -1.6; each pending
         // countT step moves it 0.05 left.
         if (game.teamSize <= 0 || game.offsetX < -1.6f) {
-            SoundManager.playGameOver(game.context);
+            SoundManager.playGameOver(game.mContext);
             System.out.println("KKKKKKKKKKKK= " + game.teamSize + " GGGGGG= " + game.offsetX);
             if (game.scoreBl > game.scoreBm) {
                 game.scoreBm = game.scoreBl;
@@ -791,9 +792,9 @@ public final class GameRenderer2 extends Sprite {
             game.activity.showLoadedAd();
             SoundManager.pauseLoop();
 
-            if (game.currentScore > game.highScore) {
+            if (game.currentScore >= game.highScore) {
                 game.highScore = game.currentScore;
-                SoundManager.writeFile(game.context, "score.dat", "" + game.currentScore);
+                SoundManager.writeFile(game.mContext, "score.dat", "" + game.currentScore);
             }
         }
         // Commits on every tick, even when nothing was put into the editor.
@@ -805,7 +806,7 @@ public final class GameRenderer2 extends Sprite {
         // 10, catching any other ball costs 10.
         if (i == 0 || i == 1 || i == 2 || i == 7 || i == 8 || i == 9) {
             game.remaining--;
-            game.savedCount += 1;
+            game.resetG += 1;
             game.scoreBl = game.scoreBl + 10;
         } else {
             game.scoreBl = game.scoreBl - 10;
@@ -814,8 +815,8 @@ public final class GameRenderer2 extends Sprite {
 
         // Reaching the target switches to screen 13, which shows the level-complete or final
         // congratulations image.
-        if (game.savedCount >= game.targetCount) {
-            SoundManager.playResource(game.context, R.raw.levelcomplete1);
+        if (game.resetG >= game.targetCount) {
+            SoundManager.playResource(game.mContext, R.raw.levelcomplete1);
             if (game.scoreBl > game.scoreBm) {
                 game.scoreBm = game.scoreBl;
                 edit.putInt("mHighScore", game.scoreBm);
@@ -887,7 +888,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
             case 1:
                 frameTimer++;
-                game.splashTexture.draw(gl);
+                game.splashImage.draw(gl);
 
                 if (frameTimer > 100) {
                     SoundManager.index = 2;  // to main menu
@@ -950,34 +951,34 @@ public final class GameRenderer2 extends Sprite {
 
         // Cleared on every touch event so a button only shows as pressed while it is being
         // touched.
-        game.scoreN = 0;
+        game.selected = 0;
 
         // back button
         if (overlaps(0.87f, -0.85f, game.backButtons[0].getWidth() / 2.0f, game.backButtons[0].getHeight() / 2.0f, toScreenX(event.getX()), toScreenY(event.getY()), 0.01f)) {
-            game.scoreN = 1;
+            game.selected = 1;
         }
 
         for (int i = 0; i < 25; i++) {
             if (overlaps(-0.8f + 0.34f * (i % 5), 0.80f - 0.4f * (i / 5), game.levelLockOnButtons[0].getWidth() / 4.0f, game.levelLockOnButtons[0].getHeight() / 2.0f, toScreenX(event.getX()), toScreenY(event.getY()), 0.005f)) {
                 // pressed
                 game.scoreBl = 0;
-                SoundManager.playTap(game.context);
+                SoundManager.playTap(game.mContext);
                 // unitA is 1-based; 0 means no level selected.
                 game.unitA = i + 1;
-                this.selectedIndex = game.unitA;
+                this.mSel = game.unitA;
                 Log.e("mGR.mSel= ", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&" + game.unitA);
                 break;
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (game.scoreN == 1) {
-                SoundManager.playTap(game.context);
+            if (game.selected == 1) {
+                SoundManager.playTap(game.mContext);
                 SoundManager.pauseAll();
                 SoundManager.index = 2;
             }
 
-            overlaps(0.85f, -0.9f, game.bannerImages[0].getWidth() / 2f, game.bannerImages[0].getHeight() / 2f, toScreenX(event.getX()), toScreenY(event.getY()), 0.05f);
+            overlaps(0.85f, -0.9f, game.backButtonsAlt[0].getWidth() / 2f, game.backButtonsAlt[0].getHeight() / 2f, toScreenX(event.getX()), toScreenY(event.getY()), 0.05f);
 
             Log.e("unloackLevel= ", "" + game.unitB);
             Log.e("mGR.mSel= ", "" + (game.unitA));
@@ -1003,7 +1004,7 @@ public final class GameRenderer2 extends Sprite {
                 SoundManager.index = 14;
                 GameRenderer.gameStarted = true;
             }
-            game.scoreN = 0;
+            game.selected = 0;
             // Selection is cleared on release whether or not a level was started.
             game.unitA = 0;
         }
@@ -1011,10 +1012,12 @@ public final class GameRenderer2 extends Sprite {
         // Always consumes the event.
         return true;
     }
-    int selectedIndex;
+    int mSel;
     int lastIndex;
+    float debugX, debugY;
+    boolean ballHit;
     float unusedScale;
-    int mode;
-    int side;
-    int pageIndex;
+    int nextHighlight;
+    int menuHighlight;
+    int renderState;
 }

@@ -21,12 +21,12 @@ final class NewGameListener implements DialogInterface.OnClickListener
         // Music starts only when sound is enabled and no game-over player exists, which avoids
         // overlapping tracks.
         if ((SoundManager.soundEnabled) && (SoundManager.gameOverPlayer == null)) {
-            SoundManager.playBgm(activity.renderer.context);
+            SoundManager.playBgm(activity.renderer.mContext);
         }
         // Starting tick at -10 gives ten ticks, about 2 seconds at 200 ms each, before it reaches
         // 0.
         activity.tick =-10;
-        activity.renderer.soundPlaying = false;
+        activity.renderer.started = false;
         SoundManager.index = 3;
     }
 }

@@ -1,27 +1,27 @@
 package com.game.edstudio.realsoccer;
 
 public final class SpriteState  {
-	boolean hit;
-	int hits=0;
+	boolean struck;
+	int hitState=0;
 	int type;
-	float y;
+	float speedX;
 	float x;
-	float velocityX;
-	float radius;
+	float y;
+	float speedY;
 	 /**
-	  * Sets the position, radius and type again, zeroes velocityX and clears the hit state and
-	  * count.
+	  * Sets x, the speeds and type again, puts the ball at height 0 and clears the struck state
+	  * and hit count.
 	  */
-	 final void reset(float x, float y, float radius, int type) {
+	 final void reset(float x, float speedX, float speedY, int type) {
 		
 		
 	
 		this.x = x;
-		this.velocityX = 0.0f;
-		this.y = y;
-		this.radius = radius;
+		this.y = 0.0f;
+		this.speedX = speedX;
+		this.speedY = speedY;
 		this.type = type;
-		this.hit = false;
-hits=0;
+		this.struck = false;
+hitState=0;
 	}
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.i;
 import com.google.android.gms.internal.ads.ad;
 import com.google.android.gms.internal.ads.af;
 import com.google.android.gms.internal.ads.bc;
@@ -56,7 +56,7 @@ public class Start extends Activity {
     private AdRequest interstitialRequest;
     Runnable tickRunnable;
     Handler mainHandler = new Handler();
-    InterstitialAd interstitial;
+    i interstitial;
 
     /**
      * Creates the interstitial and its request only once and reuses them. The load itself always
@@ -68,11 +68,11 @@ public class Start extends Activity {
         {
             if (interstitial == null)
             {
-                interstitial = new InterstitialAd(this);
-                interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+                interstitial = new i(this);
+                interstitial.a("ca-app-pub-0000000000000000/1111111111");
                 // Both onAdClosed and onAdFailedToLoad start a new load, so a failed load retries
                 // at once with no delay or limit.
-                interstitial.setAdListener(new AdListener() {
+                interstitial.a(new AdListener() {
                     @Override
                     public final void onAdClosed() {
                         Log.e("#","####onAdClosed");
@@ -124,7 +124,7 @@ public class Start extends Activity {
                 @Override
                 public final void run()
                 {
-                    interstitial.loadAd(interstitialRequest);
+                    interstitial.a(interstitialRequest);
                 }
             });
 
@@ -289,7 +289,7 @@ public class Start extends Activity {
                         + SoundManager.index);
         // Sounds are stopped and the renderer is released before the superclass teardown.
         SoundManager.stopAll();
-        renderer.release();
+        renderer.recycleSprites();
         super.onDestroy();
     }
 
@@ -311,6 +311,20 @@ public class Start extends Activity {
                 "************************************onKeyDown************************************ "
                         + SoundManager.index);
         return super.onKeyDown(keyCode, msg);
+    }
+
+    /**
+     * Shows the level goal. Its only button starts play through NewGameListener, so it cannot be
+     * dismissed without it.
+     */
+    static void show_message(Start start, String message)
+    {
+        new AlertDialog.Builder(start)
+                .setIcon(R.mipmap.icon)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("OK", new NewGameListener(start))
+                .show();
     }
 
     final void showExitDialog()
@@ -412,24 +426,24 @@ public class Start extends Activity {
         editor1.putInt("mtedy", renderer.countA);
         editor1.putInt("mrose", renderer.countB);
         for (int i = 0; i < renderer.zombies.length; i++) {
-            // The key names do not match the fields: "moCharVX" holds y, "moCharY" holds
-            // velocityX, and "moCharVY" holds radius. onResume reads them with the same pairing,
-            // so the key mapping must change in both places together.
+            // "moCharVX" holds speedX, "moCharY" holds y (the height), and "moCharVY" holds
+            // speedY. onResume reads them with the same pairing, so the key mapping must change
+            // in both places together.
             editor1.putFloat(
                     ("moCharX" + String.valueOf(i)), renderer.zombies[i].x);
             editor1.putFloat(
-                    ("moCharVX" + String.valueOf(i)), renderer.zombies[i].y);
+                    ("moCharVX" + String.valueOf(i)), renderer.zombies[i].speedX);
             editor1.putFloat(
-                    ("moCharY" + String.valueOf(i)), renderer.zombies[i].velocityX);
+                    ("moCharY" + String.valueOf(i)), renderer.zombies[i].y);
             editor1.putFloat(
                     ("moCharVY" + String.valueOf(i)),
-                    renderer.zombies[i].radius);
+                    renderer.zombies[i].speedY);
             editor1.putInt(
-                    ("moCharD" + String.valueOf(i)), renderer.zombies[i].hits);
+                    ("moCharD" + String.valueOf(i)), renderer.zombies[i].hitState);
             editor1.putInt(
                     ("moCharN" + String.valueOf(i)), renderer.zombies[i].type);
             editor1.putBoolean(
-                    ("moCharT" + String.valueOf(i)), renderer.zombies[i].hit);
+                    ("moCharT" + String.valueOf(i)), renderer.zombies[i].struck);
 
         }
 
@@ -460,6 +474,8 @@ public class Start extends Activity {
                 renderer.targetCount);
         renderer.unitB = sharedPreferences.getInt("munloackLevel",
                 renderer.unitB);
+        renderer.scoreBm = sharedPreferences.getInt("mHighScore",
+                renderer.scoreBm);
         renderer.remaining = sharedPreferences.getInt("NoOfGift",
                 renderer.remaining);
         renderer.resetG = sharedPreferences.getInt("NoOfTap",
@@ -492,24 +508,24 @@ public class Start extends Activity {
             renderer.zombies[i].x = sharedPreferences.getFloat(
                     ("moCharX" + String.valueOf(i)),
                     0);
-            renderer.zombies[i].velocityX = sharedPreferences.getFloat(
+            renderer.zombies[i].y = sharedPreferences.getFloat(
                     ("moCharY" + String.valueOf(i)),
                     0);
-            // With no saved data, y and radius default to 0.1f, while x and velocityX default to
+            // With no saved data, speedX and speedY default to 0.1f, while x and y default to
             // 0.
-            renderer.zombies[i].y = sharedPreferences.getFloat(
+            renderer.zombies[i].speedX = sharedPreferences.getFloat(
                     ("moCharVX" + String.valueOf(i)),
                     0.1f);
-            renderer.zombies[i].radius = sharedPreferences.getFloat(
+            renderer.zombies[i].speedY = sharedPreferences.getFloat(
                     ("moCharVY" + String.valueOf(i)),
                     0.1f);
-            renderer.zombies[i].hits = sharedPreferences
+            renderer.zombies[i].hitState = sharedPreferences
                     .getInt(("moCharD" + String.valueOf(i)),
                             0);
             renderer.zombies[i].type = sharedPreferences
                     .getInt(("moCharN" + String.valueOf(i)),
                             0);
-            renderer.zombies[i].hit = sharedPreferences
+            renderer.zombies[i].struck = sharedPreferences
                     .getBoolean(
                             ("moCharT" + String.valueOf(i)), false);
         }

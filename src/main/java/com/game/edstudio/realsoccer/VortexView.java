@@ -98,10 +98,10 @@ public class VortexView extends GLSurfaceView
 				case 8:
 					mGR.isDebugInputEnabled=false;
 		
-					// level and Level are always stepped together here; mSel still increases on
+					// level and unitB are always stepped together here; mSel still increases on
 					// level 24 even though the level does not.
 					if(mGR.game.level!=24){mGR.game.level = mGR.game.level + 1;
-					mGR.game.Level = mGR.game.Level + 1;}
+					mGR.game.unitB = mGR.game.unitB + 1;}
 					mGR.mSel=mGR.mSel+1;
 		
 					mGR.game.setupLevel();
@@ -110,7 +110,7 @@ public class VortexView extends GLSurfaceView
 					Log.e("mGR.mSel= ",
 							"2222&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& "
 									+ mGR.mSel);
-					mGR.game.soundPlaying=true;
+					mGR.game.started=true;
 					mGR.game.startMode=0;
 
 					// If the game was paused, scale goes back to 1 before play restarts.
@@ -119,8 +119,8 @@ public class VortexView extends GLSurfaceView
 
 						mGR.game.paused=false;
 					}
-					mGR.game.soundOn=false;
-					mGR.game.roundFlag=false;
+					mGR.game.fastMode=false;
+					mGR.game.flagBi=false;
 					SoundManager.index=3;
 	
 					// resetGame runs after setupLevel and the flag changes, so it sees the new
@@ -130,12 +130,12 @@ public class VortexView extends GLSurfaceView
 					break;
 			
 				case 5:
-					// This advances only while Level is below 25 and still behind mSel, so leaving
-					// the screen never moves Level past the count in mSel.
-					if (mGR.game.Level < 25&&mGR.game.Level<mGR.mSel) {
+					// This advances only while unitB is below 25 and still behind mSel, so leaving
+					// the screen never moves unitB past the count in mSel.
+					if (mGR.game.unitB < 25&&mGR.game.unitB<mGR.mSel) {
 		
 						mGR.game.level = mGR.game.level + 1;
-						mGR.game.Level = mGR.game.Level + 1;
+						mGR.game.unitB = mGR.game.unitB + 1;
 		
 					}
 					mGR.isDebugInputEnabled=false;
@@ -157,7 +157,7 @@ public class VortexView extends GLSurfaceView
 			
 			// The editor is opened on every event but commit only writes something new when the
 			// menu button is released.
-			SharedPreferences prefs = mGR.game.mStart.getSharedPreferences("X",
+			SharedPreferences prefs = mGR.game.activity.getSharedPreferences("X",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 
@@ -195,11 +195,11 @@ public class VortexView extends GLSurfaceView
 				case 1:
 					SoundManager.playBgm(mGR.game.mContext);
 				
-					mGR.game.soundOn = false;
+					mGR.game.fastMode = false;
 			
 					mGR.game.startMode=1;
 	
-					mGR.game.soundPlaying = false;
+					mGR.game.started = false;
 					SoundManager.index=3;
 					break;
 			
@@ -207,10 +207,10 @@ public class VortexView extends GLSurfaceView
 
 					// bestScore keeps the maximum, so a lower score never replaces the stored high
 					// score.
-					if (mGR.game.score >mGR.game.bestScore) {
-						mGR.game.bestScore =mGR.game.score;
+					if (mGR.game.scoreBl >mGR.game.scoreBm) {
+						mGR.game.scoreBm =mGR.game.scoreBl;
 					}
-					editor.putInt("mHighScore",mGR.game.bestScore);
+					editor.putInt("mHighScore",mGR.game.scoreBm);
 					// The menu background sprite is loaded on first use only and then reused.
 					if(mGR.game.menuBackgroundAlt == null) {
 						mGR.game.menuBackgroundAlt = mGR.game.loadSprite("menu_bg0.jpg");
@@ -298,8 +298,8 @@ public class VortexView extends GLSurfaceView
 					mGR.toScreenY(event.getY()), 0.05f);
 			// This has the same centre as the play button, so both images select 4.
 			if (GameRenderer2.overlaps(-0.667f, 0.38f,
-					mGR.game.playButtonAlt.getWidth() / 2f,
-					mGR.game.playButtonAlt.getHeight() / 2f,mGR.toScreenX(event.getX()),
+					mGR.game.gameNeetiImage.getWidth() / 2f,
+					mGR.game.gameNeetiImage.getHeight() / 2f,mGR.toScreenX(event.getX()),
 					mGR.toScreenY(event.getY()), 0.05f)) {
 				mGR.game.selected= 4;
 			}
@@ -383,7 +383,7 @@ public class VortexView extends GLSurfaceView
 					.playTap(mGR.game.mContext);
 					SoundManager.pauseGameOver();
 		
-					mGR.game.mStart.encourage();
+					mGR.game.activity.showExitDialog();
 					mGR.frameTimer=0;
 					SoundManager.index=0;
 	
@@ -397,7 +397,7 @@ public class VortexView extends GLSurfaceView
 
 					Intent url = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("https://market.android.com/search?q=sample+studio&c=apps"));
-					mGR.game.mStart.startActivity(url);
+					mGR.game.activity.startActivity(url);
 	
 					break;
 				case 6:
@@ -489,7 +489,7 @@ public class VortexView extends GLSurfaceView
 				case 3:
 					Intent url = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("http://studio.example/wap/comment.html"));
-					mGR.game.mStart.startActivity(url);
+					mGR.game.activity.startActivity(url);
 					SoundManager.index = 10;
 					break;
 			
@@ -500,14 +500,14 @@ public class VortexView extends GLSurfaceView
 					mGR.game.resetGame();
 			
 					// tick starts at -10, assumed to delay the first update.
-					mGR.game.mStart.tick=-10;
-					mGR.game.soundOn=false;
+					mGR.game.activity.tick=-10;
+					mGR.game.fastMode=false;
 					if(mGR.game.paused){
 						mGR.game.scale = 1f;
 
 						mGR.game.paused=false;
 					}
-					mGR.game.roundFlag=false;
+					mGR.game.flagBi=false;
 					mGR.game.startMode=0;
 
 					SoundManager.index = 14;
@@ -623,11 +623,11 @@ public class VortexView extends GLSurfaceView
 					mGR.game.leftActive=true;
 					mGR.game.rightActive=false;
 						
-					// Each sprite is tested at its x and velocityX against the target point for
+					// Each sprite is tested at its x and y (its height) against the target point for
 					// this direction. Every overlapping sprite counts, so one release can catch
 					// more than one.
 					for (int i = 0; i <mGR.game.zombies.length; i++) {
-						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].velocityX,
+						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].y,
 								mGR.game.zombieImages[0].getWidth()/2f ,
 								mGR.game.zombieImages[0].getHeight()/2f, mGR.ballSpeed	
 								+mGR.game.offsetX,
@@ -642,7 +642,7 @@ public class VortexView extends GLSurfaceView
 									
 							else SoundManager.playPower(mGR.game.mContext);
 							mGR.onBallCaught(i);
-							mGR.game.zombies[i].hit = true;
+							mGR.game.zombies[i].struck = true;
 									
 							mGR.moveType=mGR.random.nextInt(5);
 							mGR.ballHit = true;
@@ -665,7 +665,7 @@ public class VortexView extends GLSurfaceView
 					mGR.game.lowLeftActive=false;
 						
 					for (int i = 0; i <mGR.game.zombies.length; i++) {
-						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].velocityX,
+						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].y,
 								mGR.game.zombieImages[0].getWidth()/2f ,
 								mGR.game.zombieImages[0].getHeight()/2f, mGR.spreadX
 								+mGR.game.offsetX,
@@ -678,7 +678,7 @@ public class VortexView extends GLSurfaceView
 									
 							else SoundManager.playPower(mGR.game.mContext);
 							mGR.onBallCaught(i);
-							mGR.game.zombies[i].hit = true;
+							mGR.game.zombies[i].struck = true;
 							// Unlike the other directions, this one does not set ballHit.
 							mGR.moveType=mGR.random.nextInt(5);
 						}	
@@ -698,7 +698,7 @@ public class VortexView extends GLSurfaceView
 					mGR.game.rightActive=false;
 						
 					for (int i = 0; i <mGR.game.zombies.length; i++) {
-						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].velocityX,
+						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].y,
 								mGR.game.zombieImages[0].getWidth()/2f ,
 								mGR.game.zombieImages[0].getHeight()/2f, mGR.ballSpeed
 								+mGR.game.offsetX,
@@ -712,7 +712,7 @@ public class VortexView extends GLSurfaceView
 							else SoundManager.playPower(mGR.game.mContext);
 							mGR.onBallCaught(i);
 								
-							mGR.game.zombies[i].hit = true;
+							mGR.game.zombies[i].struck = true;
 							mGR.moveType=mGR.random.nextInt(5);
 							mGR.ballHit = true;
 						}	
@@ -732,7 +732,7 @@ public class VortexView extends GLSurfaceView
 					mGR.game.rightActive=false;
 						
 					for (int i = 0; i <mGR.game.zombies.length; i++) {
-						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].velocityX,
+						if (GameRenderer2.overlaps(mGR.game.zombies[i].x, mGR.game.zombies[i].y,
 								mGR.game.zombieImages[0].getWidth()/2f ,
 								mGR.game.zombieImages[0].getHeight()/2f, mGR.minX
 								+mGR.game.offsetX,
@@ -746,7 +746,7 @@ public class VortexView extends GLSurfaceView
 							else SoundManager.playPower(mGR.game.mContext);
 							mGR.onBallCaught(i);
 								
-							mGR.game.zombies[i].hit = true;
+							mGR.game.zombies[i].struck = true;
 									
 							mGR.moveType=mGR.random.nextInt(5);
 							mGR.ballHit = true;
@@ -767,7 +767,7 @@ public class VortexView extends GLSurfaceView
 				
 			return true;
 		case 11:
-			mGR.handleTouch(event);
+			mGR.onTouch(event);
 			return true;
 		default:
 			return true;

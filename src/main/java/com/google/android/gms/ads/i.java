@@ -14,7 +14,7 @@ public final class i {
         com.google.android.gms.common.internal.i.a(context, "Context cannot be null");
     }
 
-    public final void a(b_2 adListener) {
+    public final void a(AdListener adListener) {
         this.a.a(adListener);
         if (adListener instanceof dip) {
             // The same listener is registered a second time through the dip overload only when it
@@ -23,7 +23,7 @@ public final class i {
         }
     }
 
-    public final void a(d_2 adRequest) {
+    public final void a(AdRequest adRequest) {
         this.a.a(adRequest.a);
     }
 
