@@ -38,7 +38,9 @@ public class GameLauncher {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        System.setProperty("game.steps", args.length == 0 ? "frames:110" : String.join(" ", args));
+        // Steps come as arguments, or from -Dgame.steps when Maven starts it.
+        String steps = args.length > 0 ? String.join(" ", args) : System.getProperty("game.steps", "");
+        System.setProperty("game.steps", steps.isBlank() ? "frames:110" : steps);
         Result result = JUnitCore.runClasses(GameLauncher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         // The banner's Timer thread never ends, so the run ends here.
