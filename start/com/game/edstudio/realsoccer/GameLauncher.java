@@ -102,7 +102,7 @@ public class GameLauncher {
         }
         AlertDialog dialog = dialog();
         if (always && dialog != null) {
-            System.out.println("dialog: " + shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage());
+            System.out.println("dialog: " + (shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage()).trim());
         }
         return SoundManager.index;
     }

@@ -201,7 +201,7 @@ public final class GameRenderer2 extends Sprite {
 
         game.menuBackground.draw(gl);
         game.gameOverImage.drawAt(gl, 0.0f, -0.0f);
-        // scoreN 1 selects the pressed menu image at index 1; any other even value uses index 0.
+        // selected 1 picks the pressed menu image at index 1; any other even value uses index 0.
         game.menuButtons[game.selected % 2].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
         game.retryButton.drawScaledAt(gl, 1.0f, 1.0f, -0.87f, -0.7f);
 
