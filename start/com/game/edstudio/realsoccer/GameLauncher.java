@@ -68,8 +68,7 @@ public class GameLauncher {
                     break;
                 case "yes":
                 case "no":
-                    dialog().getButton(parts[0].equals("yes") ? DialogInterface.BUTTON_POSITIVE
-                            : DialogInterface.BUTTON_NEGATIVE).performClick();
+                    press(parts[0].equals("yes"));
                     break;
                 case "frames":
                     for (int i = 0; i < Integer.parseInt(parts[1]); i++) {
@@ -119,6 +118,13 @@ public class GameLauncher {
             start.renderer.onDrawFrame(GL);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Presses the shown dialog's positive or negative button. */
+    static void press(boolean positive) {
+        dialog().getButton(positive ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
+                .performClick();
+        idle();
     }
 
     static void idle() {

@@ -3,7 +3,7 @@ package com.game.edstudio.realsoccer;
 import static com.game.edstudio.realsoccer.GameLauncher.back;
 import static com.game.edstudio.realsoccer.GameLauncher.dialog;
 import static com.game.edstudio.realsoccer.GameLauncher.frames;
-import static com.game.edstudio.realsoccer.GameLauncher.idle;
+import static com.game.edstudio.realsoccer.GameLauncher.press;
 import static com.game.edstudio.realsoccer.GameLauncher.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -88,17 +87,13 @@ public class GameJobsTest extends GameTestBase {
 
     @Test
     public void levelGoalDialogStartsPlay() {
-        toMenu();
-        tap(start, -0.667f, 0.38f);
-        tap(start, -0.8f, 0.8f);
-        frames(start, 3);
+        toLevelStart();
         assertEquals("You have to save " + game.targetCount + " black  balls and you have only "
                 + game.teamSize + " chances to skip black balls.", shadowOf(dialog()).getMessage());
         float x = game.zombies[0].x;
         frames(start, 2);
         assertEquals("play waits for the dialog", x, game.zombies[0].x, 0);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(true);
         assertNull(dialog());
         frames(start, 2);
         assertEquals(3, SoundManager.index);
@@ -185,15 +180,13 @@ public class GameJobsTest extends GameTestBase {
     public void backKeyAsksBeforeExitAndReturnsFromScreens() {
         toMenu();
         back(start);
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(false);
         assertEquals(2, SoundManager.index);
         SoundManager.index = 6;
         back(start);
         assertEquals(2, SoundManager.index);
         back(start);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(true);
         assertTrue(start.isFinishing());
     }
 

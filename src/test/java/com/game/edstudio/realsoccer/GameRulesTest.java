@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
-
 import org.junit.Test;
 
 /** The rules the jobs rest on: level ranges, scoring, end conditions, hit tests, saving. */
@@ -160,8 +158,7 @@ public class GameRulesTest extends GameTestBase {
         relaunch();
         tap(start, -0.87f, -0.7f);
         frames(start, 2);
-        GameLauncher.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GameLauncher.idle();
+        GameLauncher.press(true);
         game.teamSize = 0;
         frames(start, 1);
         assertEquals(4, SoundManager.index);

@@ -1,10 +1,8 @@
 package com.game.edstudio.realsoccer;
 
 import static com.game.edstudio.realsoccer.GameLauncher.frames;
-import static com.game.edstudio.realsoccer.GameLauncher.idle;
+import static com.game.edstudio.realsoccer.GameLauncher.press;
 import static com.game.edstudio.realsoccer.GameLauncher.tap;
-
-import android.content.DialogInterface;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,14 +38,18 @@ public abstract class GameTestBase {
         tap(start, 0, 0);
     }
 
-    /** Main menu, Play, level 1, the goal dialog's button: play runs. */
-    void toPlay() {
+    /** Main menu, Play, level 1: the level's goal dialog shows. */
+    void toLevelStart() {
         toMenu();
         tap(start, -0.667f, 0.38f);
         tap(start, -0.8f, 0.8f);
         frames(start, 2);
-        GameLauncher.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+    }
+
+    /** The goal dialog's button: play runs. */
+    void toPlay() {
+        toLevelStart();
+        press(true);
     }
 
     /** Puts ball i at (x, height), not yet struck or counted. */
