@@ -47,9 +47,12 @@ public class GameLauncher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The device's media: every sound decodes and lasts a second. */
+    /**
+     * The device's media: every sound decodes and lasts longer than any run, so the looping
+     * music never loops (under Robolectric each loop doubles the player's pending messages).
+     */
     static void provideMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
     }
 
     @Test
