@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -327,9 +328,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	 * result, such as the strip slicing below, will then throw.
 	 */
 	private Bitmap loadBitmap(String fileName) {
-		try {
-			return BitmapFactory.decodeStream(mContext.getAssets().open(
-					fileName));
+		try (InputStream in = mContext.getAssets().open(fileName)) {
+			return BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			return null;
 		}
@@ -558,6 +558,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 					tempBitmap.getHeight(), null, true);
 			this.levelFontDigits[i] = createSprite(zombieBitmap);
 		}
+		tempBitmap.recycle();
 
 	}
 	/**
@@ -575,6 +576,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 					tempBitmap.getHeight(), null, true);
 			this.fontStrip[i] = createSprite(zombieBitmap);
 		}
+		tempBitmap.recycle();
 	}
 	/**
 	 * This works like createSprite but loads the file first and logs any failure. It returns null
@@ -791,8 +793,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			if (highScore <= currentScore) {
 				SoundManager.writeFile(mContext, "score.dat", highScore + "");
 			}
-			// All recycles share one try block, so the first failure, such as a null slot in
-			// zombieImages or in backButtons[1], skips every recycle after it.
+			// All recycles share one try block, so the first failure skips every recycle after it;
+			// the unused null slots of zombieImages and backButtons are passed over.
 			try {
 				this.menuBackground.recycle();
 				this.menuBackgroundAlt.recycle();
@@ -814,10 +816,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 				}
 
 				for (int i = 0; i < this.zombieImages.length; i++)
-					this.zombieImages[i].recycle();
+					if (this.zombieImages[i] != null)
+						this.zombieImages[i].recycle();
 
 				for (int i = 0; i < this.backButtons.length; i++) {
-					this.backButtons[i].recycle();
+					if (this.backButtons[i] != null)
+						this.backButtons[i].recycle();
 				}
 
 				for (int i = 0; i < this.soundButtons.length; i++) {

@@ -171,10 +171,12 @@ public class Start extends Activity {
                     if (frameIndex == 9)
                         frameIndex = 0;
 
-                    // Clear pending callbacks once finished is set.
+                    // Once finished is set (onDestroy), pending callbacks are cleared and the loop
+                    // stops.
                     if (finished) {
                         mainHandler.removeCallbacksAndMessages(null);
                         mainHandler.removeCallbacks(this);
+                        return;
                     }
                     mainHandler.postDelayed(this, 200);
 
@@ -186,7 +188,7 @@ public class Start extends Activity {
     public void onCreate(Bundle savedInstanceState)
     {
         // The static context is set before anything else so other code can reach it during setup.
-        appContext = this;
+        appContext = getApplicationContext();
         SoundManager.index = 0;
 
         super.onCreate(savedInstanceState);
@@ -225,7 +227,7 @@ public class Start extends Activity {
         // Load an ad.
         bannerView.loadAd(bannerRequest);
         // The task fires at once and then every 10 seconds. Each firing reloads the banner on the
-        // UI thread, and this Timer thread is never cancelled here.
+        // UI thread, until onDestroy cancels this Timer.
         TimerTask task = new AdTimerTask(this);
         this.timer =new Timer();
         // Time in milliseconds.
@@ -287,8 +289,11 @@ public class Start extends Activity {
         Log.d(getClass().getName(),
                 "************************************onDestroy************************************"
                         + SoundManager.index);
-        // Sounds are stopped and the renderer is released before the superclass teardown.
+        // Sounds are stopped, the banner timer and the tick loop end, and the renderer is released
+        // before the superclass teardown.
         SoundManager.stopAll();
+        timer.cancel();
+        finished = true;
         renderer.recycleSprites();
         super.onDestroy();
     }

@@ -10,17 +10,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Timer;
 
 /** One test a job of the game, through Start as Android launches it. */
 public class GameJobsTest extends GameTestBase {
@@ -34,6 +40,14 @@ public class GameJobsTest extends GameTestBase {
         assertEquals(1, SoundManager.index);
         frames(start, 95);
         assertEquals(2, SoundManager.index);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int tick = start.tick;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the tick loop ends with the activity", tick, start.tick);
+        Timer timer = (Timer) ReflectionHelpers.getField(start, "timer");
+        assertThrows("the banner timer is cancelled", IllegalStateException.class,
+                () -> timer.schedule(new AdTimerTask(start), 0));
     }
 
     @Test
