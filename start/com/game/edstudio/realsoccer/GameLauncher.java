@@ -43,7 +43,7 @@ public class GameLauncher {
         System.setProperty("game.steps", steps.isBlank() ? "frames:110" : steps);
         Result result = JUnitCore.runClasses(GameLauncher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        // The banner's Timer thread never ends, so the run ends here.
+        // The banner's Timer thread ends only when the activity is destroyed, so the run ends here.
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
