@@ -143,8 +143,8 @@ public class GameLauncher {
     static void touch(Start start, int action, float x, float y) {
         View view = start.findViewById(R.id.vortexview);
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, (x / 2 + 0.5f) * SoundManager.volumeLeft,
-                (0.5f - y / 2) * SoundManager.volumeRight, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, (x / 2 + 0.5f) * SoundManager.screenWidth,
+                (0.5f - y / 2) * SoundManager.screenHeight, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

@@ -314,18 +314,18 @@ public final class GameRenderer2 extends Sprite {
     float minY = -0.4f;
 
     /**
-     * Maps a raw touch x onto the -1..1 scene range with volumeLeft as the full span, e.g. x 540
+     * Maps a raw touch x onto the -1..1 scene range with screenWidth as the full span, e.g. x 540
      * over a span of 1080 gives 0, and x 0 gives -1.
      */
     static float toScreenX(float x) {
-        return (((x / SoundManager.volumeLeft) - 0.5f) * 2);
+        return (((x / SoundManager.screenWidth) - 0.5f) * 2);
     }
 
     /**
      * Same mapping for y, flipped so that the top of the screen gives +1 and the bottom gives -1.
      */
     static float toScreenY(float y) {
-        return (((y / SoundManager.volumeRight) - 0.5f) * -2);
+        return (((y / SoundManager.screenHeight) - 0.5f) * -2);
     }
 
     // true when (px, py) lies within the box around (a, b) widened by size

@@ -21,8 +21,8 @@ final class SoundManager {
     static int index;
     static boolean soundEnabled = true;
     /** The display's width and height in pixels (see Start.onCreate). */
-    static int volumeLeft;
-    static int volumeRight;
+    static int screenWidth;
+    static int screenHeight;
     /** The looping music. */
     static MediaPlayer bgmPlayer;
     /** The game-over tune, from game over until the music takes over. */

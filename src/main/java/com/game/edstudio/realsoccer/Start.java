@@ -198,10 +198,9 @@ public class Start extends Activity {
         setContentView(R.layout.game);
 
         WindowManager window = (WindowManager) getSystemService("window");
-        // The display width and height in pixels are stored in the SoundManager volume fields, so
-        // these fields hold screen dimensions, not volume.
-        SoundManager.volumeLeft = window.getDefaultDisplay().getWidth();
-        SoundManager.volumeRight = window.getDefaultDisplay().getHeight();
+        // The display width and height in pixels.
+        SoundManager.screenWidth = window.getDefaultDisplay().getWidth();
+        SoundManager.screenHeight = window.getDefaultDisplay().getHeight();
         renderer = new GameRenderer(this);
         VortexView view = (VortexView) findViewById(R.id.vortexview);
         // The view gets the renderer as its game state before the renderer is attached, so the
