@@ -56,7 +56,7 @@ public final class GameRenderer2 extends Sprite {
         }
     }
 
-    private void uploadTexture(GL10 gl) {
+    private void drawHighScore(GL10 gl) {
 
         game.menuBackground.draw(gl);
         game.highscoreImage.drawAt(gl, 0.0f, 0.0f);
@@ -72,7 +72,7 @@ public final class GameRenderer2 extends Sprite {
         }
     }
 
-    private void drawStage(GL10 gl) {
+    private void drawLevelComplete(GL10 gl) {
 
         // draw background image
         game.menuBackground.drawAt(gl, 0.0f, 0.0f);
@@ -197,7 +197,7 @@ public final class GameRenderer2 extends Sprite {
         }
     }
 
-    private void drawPause(GL10 gl) {
+    private void drawGameOver(GL10 gl) {
 
         game.menuBackground.draw(gl);
         game.gameOverImage.drawAt(gl, 0.0f, -0.0f);
@@ -218,9 +218,9 @@ public final class GameRenderer2 extends Sprite {
         }
     }
 
-    private void drawShop(GL10 gl) {
+    private void drawPauseMenu(GL10 gl) {
 
-        // draw the shop background
+        // draw the pause menu background
         game.menuBackground.draw(gl);
         game.resumeButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.8f, 0.3f);
         game.menuButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.8f, -0.15f);
@@ -264,7 +264,7 @@ public final class GameRenderer2 extends Sprite {
 
     private float cameraX = -1.2f;
 
-    private void drawCredits(GL10 gl) {
+    private void drawAbout(GL10 gl) {
 
         game.menuBackground.draw(gl);
         game.gameOverImage.draw(gl);
@@ -913,7 +913,7 @@ public final class GameRenderer2 extends Sprite {
                 drawMainMenu(gl);
                 break;
             case 4:
-                drawPause(gl);
+                drawGameOver(gl);
                 break;
             case 5:
                 break;
@@ -921,25 +921,25 @@ public final class GameRenderer2 extends Sprite {
                 drawHelp(gl);
                 break;
             case 7:
-                drawShop(gl);
+                drawPauseMenu(gl);
                 break;
             case 9:
-                drawCredits(gl);
+                drawAbout(gl);
                 break;
             case 10:
-                drawPause(gl);
+                drawGameOver(gl);
                 break;
             case 11:
                 drawLevelSelect(gl);
                 break;
             case 13:
-                drawStage(gl);
+                drawLevelComplete(gl);
                 break;
             case 14:
                 handleTransition();
                 break;
             case 15:
-                uploadTexture(gl);
+                drawHighScore(gl);
                 break;
             default:
                 drawGame(gl);
