@@ -851,8 +851,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	  
 	    boolean soundReady;
 	    int countQ;
-	    public int scoreBl;
-	    public int scoreBm;
+	    public int score;
+	    public int bestScore;
 	    long lastFrameTime ;
 	    float offsetX;
 	    float offsetY;

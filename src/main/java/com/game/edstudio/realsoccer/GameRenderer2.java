@@ -60,10 +60,10 @@ public final class GameRenderer2 extends Sprite {
 
         game.menuBackground.draw(gl);
         game.highscoreImage.drawAt(gl, 0.0f, 0.0f);
-        String t = "" + game.scoreBm;
+        String t = "" + game.bestScore;
         // Centres the number on x 0, e.g. three digits of width 0.1 start at -0.15.
         float startX = -t.length() * game.levelFontDigits[0].getWidth() / 2;
-        drawScore(gl, game.scoreBm, startX, 0.0f);
+        drawScore(gl, game.bestScore, startX, 0.0f);
 
         if (game.selected == 0) {
             game.backButtons[0].drawScaledAt(gl, 1.0f, 1.0f, 0.87f, -0.7f);
@@ -685,7 +685,7 @@ public final class GameRenderer2 extends Sprite {
                     System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
                     if (i == 0 || i == 1 || i == 2 || i == 7 || i == 8 || i == 9) {
                         game.teamSize--;
-                        game.scoreBl = game.scoreBl - 10;
+                        game.score = game.score - 10;
                     }
                     game.zombies[i].hitState = 1;
 
@@ -782,9 +782,9 @@ public final class GameRenderer2 extends Sprite {
         if (game.teamSize <= 0 || game.offsetX < -1.6f) {
             SoundManager.playGameOver(game.mContext);
             System.out.println("KKKKKKKKKKKK= " + game.teamSize + " GGGGGG= " + game.offsetX);
-            if (game.scoreBl > game.scoreBm) {
-                game.scoreBm = game.scoreBl;
-                edit.putInt("mHighScore", game.scoreBm);
+            if (game.score > game.bestScore) {
+                game.bestScore = game.score;
+                edit.putInt("mHighScore", game.bestScore);
             }
 
             SoundManager.index = 4;
@@ -807,9 +807,9 @@ public final class GameRenderer2 extends Sprite {
         if (i == 0 || i == 1 || i == 2 || i == 7 || i == 8 || i == 9) {
             game.remaining--;
             game.resetG += 1;
-            game.scoreBl = game.scoreBl + 10;
+            game.score = game.score + 10;
         } else {
-            game.scoreBl = game.scoreBl - 10;
+            game.score = game.score - 10;
         }
         SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", 0).edit();
 
@@ -817,9 +817,9 @@ public final class GameRenderer2 extends Sprite {
         // congratulations image.
         if (game.resetG >= game.targetCount) {
             SoundManager.playResource(game.mContext, R.raw.levelcomplete1);
-            if (game.scoreBl > game.scoreBm) {
-                game.scoreBm = game.scoreBl;
-                edit.putInt("mHighScore", game.scoreBm);
+            if (game.score > game.bestScore) {
+                game.bestScore = game.score;
+                edit.putInt("mHighScore", game.bestScore);
             }
 
 
@@ -961,7 +961,7 @@ public final class GameRenderer2 extends Sprite {
         for (int i = 0; i < 25; i++) {
             if (overlaps(-0.8f + 0.34f * (i % 5), 0.80f - 0.4f * (i / 5), game.levelLockOnButtons[0].getWidth() / 4.0f, game.levelLockOnButtons[0].getHeight() / 2.0f, toScreenX(event.getX()), toScreenY(event.getY()), 0.005f)) {
                 // pressed
-                game.scoreBl = 0;
+                game.score = 0;
                 SoundManager.playTap(game.mContext);
                 // unitA is 1-based; 0 means no level selected.
                 game.unitA = i + 1;

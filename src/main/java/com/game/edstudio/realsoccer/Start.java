@@ -478,8 +478,8 @@ public class Start extends Activity {
                 renderer.targetCount);
         renderer.unitB = sharedPreferences.getInt("munloackLevel",
                 renderer.unitB);
-        renderer.scoreBm = sharedPreferences.getInt("mHighScore",
-                renderer.scoreBm);
+        renderer.bestScore = sharedPreferences.getInt("mHighScore",
+                renderer.bestScore);
         renderer.remaining = sharedPreferences.getInt("NoOfGift",
                 renderer.remaining);
         renderer.resetG = sharedPreferences.getInt("NoOfTap",

@@ -207,10 +207,10 @@ public class VortexView extends GLSurfaceView
 
 					// bestScore keeps the maximum, so a lower score never replaces the stored high
 					// score.
-					if (mGR.game.scoreBl >mGR.game.scoreBm) {
-						mGR.game.scoreBm =mGR.game.scoreBl;
+					if (mGR.game.score >mGR.game.bestScore) {
+						mGR.game.bestScore =mGR.game.score;
 					}
-					editor.putInt("mHighScore",mGR.game.scoreBm);
+					editor.putInt("mHighScore",mGR.game.bestScore);
 					// The menu background sprite is loaded on first use only and then reused.
 					if(mGR.game.menuBackgroundAlt == null) {
 						mGR.game.menuBackgroundAlt = mGR.game.loadSprite("menu_bg0.jpg");

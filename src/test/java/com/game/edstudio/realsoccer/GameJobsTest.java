@@ -127,17 +127,17 @@ public class GameJobsTest extends GameTestBase {
         catchWithUp(0);
         assertTrue(ball.struck);
         assertEquals(left - 1, game.remaining);
-        assertEquals(10, game.scoreBl);
+        assertEquals(10, game.score);
         place(4, game.loop.minX + game.offsetX, game.loop.minY);
         tap(start, 0.6f, -0.8f);
         assertTrue("kicked", game.zombies[4].struck);
         assertEquals(left - 1, game.remaining);
-        assertEquals(0, game.scoreBl);
+        assertEquals(0, game.score);
         int chances = game.teamSize;
         place(1, game.offsetX + game.groundImage.getWidth() / 2 + game.loop.spreadX - 0.01f, 0);
         frames(start, 2);
         assertEquals(chances - 1, game.teamSize);
-        assertEquals(-10, game.scoreBl);
+        assertEquals(-10, game.score);
         assertTrue("goal overlay", game.flagS);
     }
 
@@ -152,7 +152,7 @@ public class GameJobsTest extends GameTestBase {
         assertEquals(3, SoundManager.index);
         back(start);
         assertEquals(7, SoundManager.index);
-        game.scoreBl = 40;
+        game.score = 40;
         tap(start, 0.8f, -0.15f);
         assertEquals(2, SoundManager.index);
         assertEquals(40, start.getSharedPreferences("X", 0).getInt("mHighScore", 0));
@@ -212,7 +212,7 @@ public class GameJobsTest extends GameTestBase {
         controller.pause();
         assertEquals(7, start.getSharedPreferences("X", 0).getInt("screen", 0));
         game.remaining = 0;
-        game.scoreBl = 0;
+        game.score = 0;
         SoundManager.index = 2;
         controller.resume();
         assertEquals(7, SoundManager.index);

@@ -49,7 +49,7 @@ public class GameRulesTest extends GameTestBase {
         for (int black : new int[] {0, 1, 2, 7, 8, 9}) {
             game.loop.onBallCaught(black);
         }
-        assertEquals(60, game.scoreBl);
+        assertEquals(60, game.score);
         assertEquals(left - 6, game.remaining);
         assertEquals(6, game.resetG);
         game.loop.onBallCaught(3);
@@ -63,7 +63,7 @@ public class GameRulesTest extends GameTestBase {
         game.loop.onBallCaught(6);
         assertTrue("faster", game.flagBi);
         assertFalse(game.fastMode);
-        assertEquals(10, game.scoreBl);
+        assertEquals(10, game.score);
         game.countT = 0;
         game.tick = 100;
         frames(start, 1);
@@ -119,7 +119,7 @@ public class GameRulesTest extends GameTestBase {
     public void restartReadsBackTheSavedGame() {
         toPlay();
         game.unitB = 3;
-        game.scoreBl = 70;
+        game.score = 70;
         game.remaining = 4;
         SpriteState ball = game.zombies[2];
         ball.x = 0.3f;
@@ -134,7 +134,7 @@ public class GameRulesTest extends GameTestBase {
         relaunch();
         assertEquals(2, SoundManager.index);
         assertEquals(3, game.unitB);
-        assertEquals("best score", 70, game.scoreBm);
+        assertEquals("best score", 70, game.bestScore);
         assertEquals(4, game.remaining);
         ball = game.zombies[2];
         assertEquals(0.3f, ball.x, 0);
