@@ -24,8 +24,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	public int targetCount;
 	int ballColor;
 	public int randomIndex;
-	public int unitA;
-	int unitB;
+	public int selectedLevel;
+	int unlockedLevel;
 	public int resetG;
 	public int extraValue;
 	

@@ -76,7 +76,7 @@ public final class GameRenderer2 extends Sprite {
 
         // draw background image
         game.menuBackground.drawAt(gl, 0.0f, 0.0f);
-        System.out.println("UUUUUUUUUUUUUUUUUUUUU " + game.unitB);
+        System.out.println("UUUUUUUUUUUUUUUUUUUUU " + game.unlockedLevel);
         // level is 0-based, so 24 is the last of the 25 grid levels and gets the congratulations
         // screen.
         if (game.level == 24) {
@@ -114,15 +114,15 @@ public final class GameRenderer2 extends Sprite {
 
             image.drawAt(gl, x, y);
 
-            if ((i + 1) == game.unitA) {
+            if ((i + 1) == game.selectedLevel) {
                 image = game.levelLockOnButtons[1]; // change to another image
                 image.drawAt(gl, x, y);
 
             }
 
-            // Level i + 1 is unlocked when i <= unitB, the same rule onTouch applies with unitB +
-            // 2 > unitA.
-            if (game.unitB < i) {
+            // Level i + 1 is unlocked when i <= unlockedLevel, the same rule onTouch applies with
+            // unlockedLevel + 2 > selectedLevel.
+            if (game.unlockedLevel < i) {
                 game.levelLockOffButton.drawAt(gl, x, y);
             } else {
                 if ((i + 1) < 10) {
@@ -963,10 +963,10 @@ public final class GameRenderer2 extends Sprite {
                 // pressed
                 game.score = 0;
                 SoundManager.playTap(game.mContext);
-                // unitA is 1-based; 0 means no level selected.
-                game.unitA = i + 1;
-                this.mSel = game.unitA;
-                Log.e("mGR.mSel= ", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&" + game.unitA);
+                // selectedLevel is 1-based; 0 means no level selected.
+                game.selectedLevel = i + 1;
+                this.mSel = game.selectedLevel;
+                Log.e("mGR.mSel= ", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&" + game.selectedLevel);
                 break;
             }
         }
@@ -980,13 +980,13 @@ public final class GameRenderer2 extends Sprite {
 
             overlaps(0.85f, -0.9f, game.backButtonsAlt[0].getWidth() / 2f, game.backButtonsAlt[0].getHeight() / 2f, toScreenX(event.getX()), toScreenY(event.getY()), 0.05f);
 
-            Log.e("unloackLevel= ", "" + game.unitB);
-            Log.e("mGR.mSel= ", "" + (game.unitA));
+            Log.e("unloackLevel= ", "" + game.unlockedLevel);
+            Log.e("mGR.mSel= ", "" + (game.selectedLevel));
             Log.e("LevelNo= ", "" + (game.level));
 
-            if (game.unitB + 2 > game.unitA && game.unitA > 0 && game.unitA < 26) {
+            if (game.unlockedLevel + 2 > game.selectedLevel && game.selectedLevel > 0 && game.selectedLevel < 26) {
                 // Converts the 1-based selection to the 0-based level before setup.
-                game.level = game.unitA - 1;
+                game.level = game.selectedLevel - 1;
 
                 Log.e(game.level + "%%%%%%%%%%%%%%%%", "     " + game.level);
                 game.setupLevel();
@@ -1006,7 +1006,7 @@ public final class GameRenderer2 extends Sprite {
             }
             game.selected = 0;
             // Selection is cleared on release whether or not a level was started.
-            game.unitA = 0;
+            game.selectedLevel = 0;
         }
 
         // Always consumes the event.

@@ -411,7 +411,7 @@ public class Start extends Activity {
         editor1.putInt("mKhatan", renderer.teamSize);
         editor1.putBoolean("setValue", SoundManager.soundEnabled);
         editor1.putInt("mLevel", renderer.level);
-        editor1.putInt("munloackLevel", renderer.unitB);
+        editor1.putInt("munloackLevel", renderer.unlockedLevel);
         editor1.putInt("mtarget", renderer.targetCount);
         editor1.putInt("mheartL", renderer.resetA);
         editor1.putInt("mlipsL", renderer.resetB);
@@ -476,8 +476,8 @@ public class Start extends Activity {
                 renderer.level);
         renderer.targetCount = sharedPreferences.getInt("mtarget",
                 renderer.targetCount);
-        renderer.unitB = sharedPreferences.getInt("munloackLevel",
-                renderer.unitB);
+        renderer.unlockedLevel = sharedPreferences.getInt("munloackLevel",
+                renderer.unlockedLevel);
         renderer.bestScore = sharedPreferences.getInt("mHighScore",
                 renderer.bestScore);
         renderer.remaining = sharedPreferences.getInt("NoOfGift",

@@ -98,10 +98,10 @@ public class VortexView extends GLSurfaceView
 				case 8:
 					mGR.isDebugInputEnabled=false;
 		
-					// level and unitB are always stepped together here; mSel still increases on
+					// level and unlockedLevel are always stepped together here; mSel still increases on
 					// level 24 even though the level does not.
 					if(mGR.game.level!=24){mGR.game.level = mGR.game.level + 1;
-					mGR.game.unitB = mGR.game.unitB + 1;}
+					mGR.game.unlockedLevel = mGR.game.unlockedLevel + 1;}
 					mGR.mSel=mGR.mSel+1;
 		
 					mGR.game.setupLevel();
@@ -130,12 +130,12 @@ public class VortexView extends GLSurfaceView
 					break;
 			
 				case 5:
-					// This advances only while unitB is below 25 and still behind mSel, so leaving
-					// the screen never moves unitB past the count in mSel.
-					if (mGR.game.unitB < 25&&mGR.game.unitB<mGR.mSel) {
+					// This advances only while unlockedLevel is below 25 and still behind mSel, so leaving
+					// the screen never moves unlockedLevel past the count in mSel.
+					if (mGR.game.unlockedLevel < 25&&mGR.game.unlockedLevel<mGR.mSel) {
 		
 						mGR.game.level = mGR.game.level + 1;
-						mGR.game.unitB = mGR.game.unitB + 1;
+						mGR.game.unlockedLevel = mGR.game.unlockedLevel + 1;
 		
 					}
 					mGR.isDebugInputEnabled=false;

@@ -167,7 +167,7 @@ public class GameJobsTest extends GameTestBase {
         tap(start, 0.87f, -0.7f);
         assertEquals(3, SoundManager.index);
         assertEquals(1, game.level);
-        assertEquals(1, game.unitB);
+        assertEquals(1, game.unlockedLevel);
         frames(start, 1);
         assertNotNull("goal dialog again", dialog());
     }

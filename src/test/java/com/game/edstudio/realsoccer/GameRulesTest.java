@@ -20,7 +20,7 @@ public class GameRulesTest extends GameTestBase {
 
     @Test
     public void setupLevelDrawsEachLevelsRangesAndFillsTheBallsLeft() {
-        game.unitB = 3;
+        game.unlockedLevel = 3;
         for (int level = 0; level < RANGES.length; level++) {
             game.level = level;
             for (int draw = 0; draw < 20; draw++) {
@@ -34,7 +34,7 @@ public class GameRulesTest extends GameTestBase {
                 assertEquals(at, 0, game.resetG);
             }
         }
-        assertEquals("the open level stays", 3, game.unitB);
+        assertEquals("the open level stays", 3, game.unlockedLevel);
         game.level = 25;
         game.setupLevel();
         assertEquals(50, game.targetCount);
@@ -95,11 +95,11 @@ public class GameRulesTest extends GameTestBase {
         game.level = 0;
         tap(start, -0.87f, -0.7f);
         assertEquals(2, SoundManager.index);
-        assertEquals("the highest level opens the next", 1, game.unitB);
-        game.unitB = 3;
+        assertEquals("the highest level opens the next", 1, game.unlockedLevel);
+        game.unlockedLevel = 3;
         SoundManager.index = 13;
         tap(start, -0.87f, -0.7f);
-        assertEquals("a replayed level opens nothing", 3, game.unitB);
+        assertEquals("a replayed level opens nothing", 3, game.unlockedLevel);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class GameRulesTest extends GameTestBase {
     @Test
     public void restartReadsBackTheSavedGame() {
         toPlay();
-        game.unitB = 3;
+        game.unlockedLevel = 3;
         game.score = 70;
         game.remaining = 4;
         SpriteState ball = game.zombies[2];
@@ -133,7 +133,7 @@ public class GameRulesTest extends GameTestBase {
         controller.pause().stop().destroy();
         relaunch();
         assertEquals(2, SoundManager.index);
-        assertEquals(3, game.unitB);
+        assertEquals(3, game.unlockedLevel);
         assertEquals("best score", 70, game.bestScore);
         assertEquals(4, game.remaining);
         ball = game.zombies[2];
