@@ -172,7 +172,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	}
 	
 	@Override
-	public void onDrawFrame(javax.microedition.khronos.opengles.GL10 gl) {
+	public void onDrawFrame(GL10 gl) {
 
 		// The depth buffer is cleared together with colour because depth testing is enabled in
 		// onSurfaceCreated.
@@ -234,7 +234,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	}
 
 	@Override
-	public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 gl, EGLConfig config) {
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glClearColor(0, 0, 0, 0);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glClearDepthf(1.0f);

@@ -1,5 +1,6 @@
 package com.game.edstudio.realsoccer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ public final class GameRenderer2 extends Sprite {
         for (int i = 0; i < t.length(); i++) {
             // A minus sign maps to a negative value and is skipped, but its slot still advances x,
             // leaving a gap.
-            int digit = t.charAt(i) - 48;  // subtracting '0' to get the digit
+            int digit = t.charAt(i) - '0';
             if (digit < 0 || digit >= game.fontStrip.length) continue;
             Quad q = game.fontStrip[digit];
             float x = startX + i * charWidth;
@@ -48,7 +49,7 @@ public final class GameRenderer2 extends Sprite {
         String t = "" + score;
 
         for (int i = 0; i < t.length(); i++) {
-            int digit = t.charAt(i) - 48;  // subtracting '0' to get the digit
+            int digit = t.charAt(i) - '0';
             if (digit < 0 || digit >= game.levelFontDigits.length) continue;
             Quad q = game.levelFontDigits[digit];
             float x = startX + i * charWidth;
@@ -775,7 +776,7 @@ public final class GameRenderer2 extends Sprite {
             }
         }
 
-        SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", 0).edit();
+        SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", Context.MODE_PRIVATE).edit();
 
         // The game ends when chances run out or offsetX has been pushed past -1.6; each pending
         // countT step moves it 0.05 left.
@@ -811,7 +812,7 @@ public final class GameRenderer2 extends Sprite {
         } else {
             game.score = game.score - 10;
         }
-        SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", 0).edit();
+        SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", Context.MODE_PRIVATE).edit();
 
         // Reaching the target switches to screen 13, which shows the level-complete or final
         // congratulations image.

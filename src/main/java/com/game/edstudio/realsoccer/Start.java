@@ -115,8 +115,7 @@ public class Start extends Activity {
 
             // The request is built once and reused for every interstitial load.
             if (interstitialRequest == null) {
-				AdRequest.Builder builder = new AdRequest.Builder();
-                interstitialRequest = builder.build();
+                interstitialRequest = new AdRequest.Builder().build();
             }
 
 
@@ -156,8 +155,7 @@ public class Start extends Activity {
         @Override
         public final void run() {
             // Advances the animation counters every 200 ms on the main handler.
-            Handler handler = mainHandler;
-            handler.post(tickRunnable = new Runnable() {
+            mainHandler.post(tickRunnable = new Runnable() {
                 @Override
                 public final void run() {
 
@@ -197,12 +195,12 @@ public class Start extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.game);
 
-        WindowManager window = (WindowManager) getSystemService("window");
+        WindowManager window = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // The display width and height in pixels.
         SoundManager.screenWidth = window.getDefaultDisplay().getWidth();
         SoundManager.screenHeight = window.getDefaultDisplay().getHeight();
         renderer = new GameRenderer(this);
-        VortexView view = (VortexView) findViewById(R.id.vortexview);
+        VortexView view = findViewById(R.id.vortexview);
         // The view gets the renderer as its game state before the renderer is attached, so the
         // view can read it from the first frame.
         view.gameState = renderer;
@@ -217,7 +215,7 @@ public class Start extends Activity {
         bannerView = new AdView(this);
         bannerView.setAdSize(AdSize.a);
         bannerView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.addgame2);
+        LinearLayout linearLayout = findViewById(R.id.addgame2);
         linearLayout.addView(bannerView);
 
         // Construct an AdRequest.
@@ -300,10 +298,10 @@ public class Start extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg)
     {
-        // Key code 4 is KEYCODE_BACK. On screens 0, 1 and 2 the index resets to 0 and the event
+        // On Back, on screens 0, 1 and 2 the index resets to 0 and the event
         // goes on to the superclass. On other screens the event is consumed here by returning
         // false without calling super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (SoundManager.index == 2 || SoundManager.index == 0||SoundManager.index==1)
             {
                 SoundManager.index = 0;
@@ -368,7 +366,7 @@ public class Start extends Activity {
                         + SoundManager.index);
         // On Back, screens 0 to 2 open the exit prompt. Screen 3 pauses the loop and moves to
         // screen 7. Screens 6 and 9 return to screen 2.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (SoundManager.index == 2 || SoundManager.index == 0||SoundManager.index==1)
             {
                 showExitDialog();
@@ -401,9 +399,9 @@ public class Start extends Activity {
             SoundManager.index = 7;
         }
         SoundManager.pauseAll();
-        // The "X" preferences file, in mode 0 (private), holds the whole snapshot. Keys written
+        // The private "X" preferences file holds the whole snapshot. Keys written
         // here must match the ones read in onResume.
-        SharedPreferences sharedPreferences = getSharedPreferences("X", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("X", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1 = sharedPreferences.edit();
         editor1.putInt("screen", SoundManager.index);
@@ -461,7 +459,7 @@ public class Start extends Activity {
     {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        SharedPreferences sharedPreferences = getSharedPreferences("X", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("X", Context.MODE_PRIVATE);
         // Missing keys fall back to the renderer's current values, except the screen index, which
         // defaults to 0, and the zombie fields, which use fixed defaults.
         SoundManager.index = sharedPreferences.getInt("screen", 0);
