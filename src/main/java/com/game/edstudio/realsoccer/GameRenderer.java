@@ -99,10 +99,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
     Quad levelCompleteImage;
 
     public boolean fastMode;
-    boolean paused;
+    boolean bigGoal;
     public boolean gameOver;
     public boolean finished;
-    boolean flagBi;
+    boolean slowMode;
 
    SpriteState[] zombies;
    SpriteState[] fieldPlayers;
@@ -135,7 +135,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
     boolean flagP;
     boolean flagQ;
     boolean flagR;
-    boolean flagS;
+    boolean goalScored;
     Quad gameOverTextFrames[];
     
     private Bitmap tempBitmap;
@@ -611,8 +611,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			this.countA = 0;
 			this.countB = 0;
 			this.countBi = 0;
-			this.countBj = 0;
-			this.countT = 0;
+			this.goalDialogShown = 0;
+			this.pushBackSteps = 0;
 			this.selected = 0;
 			this.resetG = 0;
 			this.randomIndex = levelRandom.nextInt(5);
@@ -751,8 +751,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	 int countA;
 	 int countB;
 	 int countBi;
-	 int countBj;
-	 int countT;
+	 int goalDialogShown;
+	 int pushBackSteps;
 	 int countC;
 	
 	    /**
@@ -862,5 +862,5 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		int startMode;
 		boolean leftActive, rightActive, lowLeftActive, lowRightActive;
 		int resetA, resetB, resetC, resetD, resetE, resetF;
-		boolean started;
+		boolean awaitingStart;
 }

@@ -286,18 +286,18 @@ public final class GameRenderer2 extends Sprite {
 
             game.gameOver = false;
             System.out.println("ZZZZZZZZZZZZZZZZZZZZZZZZZZ " + game.gameOver);
-            if (game.paused) {
+            if (game.bigGoal) {
                 game.scale = 1.0f;
-                game.paused = false;
+                game.bigGoal = false;
             }
 
             game.fastMode = false;
-            game.started = true;
-            game.flagBi = false;
+            game.awaitingStart = true;
+            game.slowMode = false;
             SoundManager.playBgm(game.mContext);
 
             SoundManager.index = 3;
-            game.countBj = 0;
+            game.goalDialogShown = 0;
             game.activity.tick = -10;
             cameraX = -1.1f;
         }
@@ -345,21 +345,21 @@ public final class GameRenderer2 extends Sprite {
     private void drawGame(GL10 gl) {
 
         // show the level goal dialog the first time
-        if (game.countBj == 0) {
-            // The dialog is posted to the UI thread because draw runs on the GL thread; countBj 1
-            // makes it appear once per level start.
+        if (game.goalDialogShown == 0) {
+            // The dialog is posted to the UI thread because draw runs on the GL thread;
+            // goalDialogShown 1 makes it appear once per level start.
             game.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Start.show_message(game.activity, "You have to save " + game.targetCount + " black  balls and you have only " + (game.teamSize) + " chances to skip black balls.");
                 }
             });
-            game.countBj = 1;
+            game.goalDialogShown = 1;
         }
 
         frameTimer++;
 
-        // Play updates run only while started is false.
-        if (!game.started) {
+        // Play updates run only while awaitingStart is false.
+        if (!game.awaitingStart) {
             updatePlay();
         }
 
@@ -404,7 +404,7 @@ public final class GameRenderer2 extends Sprite {
     }
 
     boolean winFlag;
-    int winFrames;
+    int goalFrames;
     int hitFlag;
     int ballIndex;
 
@@ -517,7 +517,7 @@ public final class GameRenderer2 extends Sprite {
         }
 
         game.goalPost1.drawScaled(gl, game.scale, game.offsetX + 0.7f, -0.14f);
-        if (game.flagS) {
+        if (game.goalScored) {
             winFlag = true;
 
             if (winFlag) {
@@ -525,13 +525,13 @@ public final class GameRenderer2 extends Sprite {
             }
             winFlag = false;
 
-            // The goal overlay stays for four frames before flagS is cleared; the goal sound is
-            // started on each of those frames.
-            winFrames++;
+            // The goal overlay stays for four frames before goalScored is cleared; the goal sound
+            // is started on each of those frames.
+            goalFrames++;
             game.goalPost3.drawScaled(gl, game.scale, game.offsetX + 0.7f, -0.14f);
-            if (winFrames > 3) {
-                winFrames = 0;
-                game.flagS = false;
+            if (goalFrames > 3) {
+                goalFrames = 0;
+                game.goalScored = false;
             }
         }
     }
@@ -545,8 +545,8 @@ public final class GameRenderer2 extends Sprite {
             game.highScore = game.currentScore;
         }
 
-        if (game.countT > 0) {
-            game.countT--;
+        if (game.pushBackSteps > 0) {
+            game.pushBackSteps--;
             game.offsetX -= 0.05f;
             if (game.offsetY == 0.0f) {
                 game.offsetY = -0.1f;
@@ -556,12 +556,12 @@ public final class GameRenderer2 extends Sprite {
         }
 
         if (game.tick > 100) {
-            if (game.paused) {
+            if (game.bigGoal) {
                 game.scale = 1.0f;
-                game.paused = false;
+                game.bigGoal = false;
             }
-            if (game.flagBi) {
-                game.flagBi = false;
+            if (game.slowMode) {
+                game.slowMode = false;
             }
             if (game.fastMode) {
                 game.fastMode = false;
@@ -595,7 +595,7 @@ public final class GameRenderer2 extends Sprite {
             // Balls already past the goal line are sent back off-screen left before moving, so the
             // miss check further down only sees balls that cross the line during this tick.
             if (game.zombies[i].x >= (game.offsetX + (game.groundImage.getWidth() / 2) + spreadX)) {
-                game.flagS = true;
+                game.goalScored = true;
                 if (game.fastMode) {
                     // Staggered restart x per ball, e.g. i 0 goes to -2.2 and i 3 to -4.9, so
                     // balls re-enter one after another instead of together.
@@ -660,8 +660,9 @@ public final class GameRenderer2 extends Sprite {
                     // speedX per tick, e.g. 0.02 per step gives 0.04.
                     game.zombies[i].x = game.zombies[i].x + game.zombies[i].speedX;
                 }
-                // While flagBi is set another speedX - 0.001 is added on top of the normal move.
-                if (game.flagBi) {
+                // While slowMode is set, speedX - 0.001 is added instead of the second speedX, so
+                // outside fast mode the balls move a little slower.
+                if (game.slowMode) {
                     game.zombies[i].x = (float) (game.zombies[i].x + (game.zombies[i].speedX - 0.001));
                 } else {
                     if (!game.fastMode) {
@@ -779,7 +780,7 @@ public final class GameRenderer2 extends Sprite {
         SharedPreferences.Editor edit = game.activity.getSharedPreferences("X", Context.MODE_PRIVATE).edit();
 
         // The game ends when chances run out or offsetX has been pushed past -1.6; each pending
-        // countT step moves it 0.05 left.
+        // push-back step moves it 0.05 left.
         if (game.teamSize <= 0 || game.offsetX < -1.6f) {
             SoundManager.playGameOver(game.mContext);
             System.out.println("KKKKKKKKKKKK= " + game.teamSize + " GGGGGG= " + game.offsetX);
@@ -850,20 +851,20 @@ public final class GameRenderer2 extends Sprite {
             case 4:
                 game.tick = 0;
                 game.scale = 1.5f;
-                game.paused = true;
+                game.bigGoal = true;
                 break;
             case 5:
-                // hitFlag lets only one countT boost (5 steps, 0.25 left) stack until a struck
+                // hitFlag lets only one push-back boost (5 steps, 0.25 left) stack until a struck
                 // ball leaves the field and clears it.
                 if (hitFlag == 0) {
                     hitFlag = 1;
                     game.tick = 0;
-                    game.countT = game.countT + 5;
+                    game.pushBackSteps = game.pushBackSteps + 5;
                 }
                 break;
             case 6:
                 game.tick = 0;
-                game.flagBi = true;
+                game.slowMode = true;
                 game.fastMode = false;
                 break;
             case 7:
@@ -992,12 +993,12 @@ public final class GameRenderer2 extends Sprite {
                 Log.e(game.level + "%%%%%%%%%%%%%%%%", "     " + game.level);
                 game.setupLevel();
                 game.fastMode = false;
-                if (game.paused) {
+                if (game.bigGoal) {
                     game.scale = 1.0f;
-                    game.paused = false;
+                    game.bigGoal = false;
                 }
-                game.flagBi = false;
-                game.countBj = 0;
+                game.slowMode = false;
+                game.goalDialogShown = 0;
                 // Puts tick at -10 so handleTransition, which acts only above -25, runs its setup
                 // on the next frame.
                 game.activity.tick = -10;

@@ -26,7 +26,7 @@ final class NewGameListener implements DialogInterface.OnClickListener
         // Starting tick at -10 gives ten ticks, about 2 seconds at 200 ms each, before it reaches
         // 0.
         activity.tick =-10;
-        activity.renderer.started = false;
+        activity.renderer.awaitingStart = false;
         SoundManager.index = 3;
     }
 }

@@ -391,7 +391,7 @@ public class Start extends Activity {
     public void onPause()
     {
         // The renderer is flagged before the state is saved.
-        renderer.countBj = 1;
+        renderer.goalDialogShown = 1;
         // Screen 3 is saved as screen 7, so resuming lands on screen 7 instead of the live screen.
         if (SoundManager.index == 3)
         {

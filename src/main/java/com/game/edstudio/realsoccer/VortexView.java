@@ -110,17 +110,17 @@ public class VortexView extends GLSurfaceView
 					Log.e("mGR.mSel= ",
 							"2222&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& "
 									+ mGR.mSel);
-					mGR.game.started=true;
+					mGR.game.awaitingStart=true;
 					mGR.game.startMode=0;
 
-					// If the game was paused, scale goes back to 1 before play restarts.
-					if(mGR.game.paused){
+					// If the goal was enlarged, scale goes back to 1 before play restarts.
+					if(mGR.game.bigGoal){
 						mGR.game.scale = 1f;
 
-						mGR.game.paused=false;
+						mGR.game.bigGoal=false;
 					}
 					mGR.game.fastMode=false;
-					mGR.game.flagBi=false;
+					mGR.game.slowMode=false;
 					SoundManager.index=3;
 	
 					// resetGame runs after setupLevel and the flag changes, so it sees the new
@@ -199,7 +199,7 @@ public class VortexView extends GLSurfaceView
 			
 					mGR.game.startMode=1;
 	
-					mGR.game.started = false;
+					mGR.game.awaitingStart = false;
 					SoundManager.index=3;
 					break;
 			
@@ -502,12 +502,12 @@ public class VortexView extends GLSurfaceView
 					// tick starts at -10, assumed to delay the first update.
 					mGR.game.activity.tick=-10;
 					mGR.game.fastMode=false;
-					if(mGR.game.paused){
+					if(mGR.game.bigGoal){
 						mGR.game.scale = 1f;
 
-						mGR.game.paused=false;
+						mGR.game.bigGoal=false;
 					}
-					mGR.game.flagBi=false;
+					mGR.game.slowMode=false;
 					mGR.game.startMode=0;
 
 					SoundManager.index = 14;

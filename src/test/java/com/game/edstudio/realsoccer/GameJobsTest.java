@@ -138,7 +138,7 @@ public class GameJobsTest extends GameTestBase {
         frames(start, 2);
         assertEquals(chances - 1, game.teamSize);
         assertEquals(-10, game.score);
-        assertTrue("goal overlay", game.flagS);
+        assertTrue("goal overlay", game.goalScored);
     }
 
     @Test

@@ -55,19 +55,19 @@ public class GameRulesTest extends GameTestBase {
         game.loop.onBallCaught(3);
         assertTrue("fast", game.fastMode);
         game.loop.onBallCaught(4);
-        assertTrue("big goal", game.paused);
+        assertTrue("big goal", game.bigGoal);
         assertEquals(1.5f, game.scale, 0);
         game.loop.onBallCaught(5);
         game.loop.onBallCaught(5);
-        assertEquals("one push back at a time", 5, game.countT);
+        assertEquals("one push back at a time", 5, game.pushBackSteps);
         game.loop.onBallCaught(6);
-        assertTrue("faster", game.flagBi);
+        assertTrue("slower", game.slowMode);
         assertFalse(game.fastMode);
         assertEquals(10, game.score);
-        game.countT = 0;
+        game.pushBackSteps = 0;
         game.tick = 100;
         frames(start, 1);
-        assertFalse(game.paused || game.flagBi);
+        assertFalse(game.bigGoal || game.slowMode);
         assertEquals(1f, game.scale, 0);
     }
 
