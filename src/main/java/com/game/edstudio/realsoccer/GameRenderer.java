@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class GameRenderer implements GLSurfaceView.Renderer{
 	Random rangeRandom = new Random();
 	int rangeResult;
-	int teamSize;
+	int chances;
 	public int targetCount;
 	int ballColor;
 	public int randomIndex;
@@ -597,10 +597,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	}
 	Random levelRandom;
 	 /**
-	  * Clears the per-level counters and then picks this level's teamSize and targetCount from its
+	  * Clears the per-level counters and then picks this level's chances and targetCount from its
 	  * case. Empty cases fall through to the next one, so, for example, levels 0 to 3 share the
 	  * same ranges. remaining, the balls left to save, starts at targetCount. Level 24 is fixed at
-	  * 25 and 50. For any level outside 0 to 24, teamSize, targetCount and remaining keep their
+	  * 25 and 50. For any level outside 0 to 24, chances, targetCount and remaining keep their
 	  * previous values.
 	  */
 	 final void setupLevel() {
@@ -628,7 +628,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		      case 2:
 		      
 		      case 3:
-		        this.teamSize = this.randomInt(4, 6);
+		        this.chances = this.randomInt(4, 6);
 		        result = this.randomInt(6, 8);
 		        this.targetCount = result;
 		        this.remaining = result;
@@ -637,7 +637,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		      case 4:
 		      
 		      case 5:
-		        this.teamSize = this.randomInt(5, 6);
+		        this.chances = this.randomInt(5, 6);
 		        result = this.randomInt(8, 10);
 		        this.targetCount = result;
 		        this.remaining = result;
@@ -646,7 +646,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		      case 6:
 		     
 		      case 7:
-		        this.teamSize = this.randomInt(5, 6);
+		        this.chances = this.randomInt(5, 6);
 		        result = this.randomInt(9, 11);
 		        this.targetCount = result;
 		        this.remaining = result;
@@ -655,61 +655,61 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 		        
 		      case 8:
 		      case 9:
-		        this.teamSize = this.randomInt(6, 7);
+		        this.chances = this.randomInt(6, 7);
 		        result = this.randomInt(10, 12);
 		        this.targetCount = result;
 		        this.remaining = result;
 		        return; 
 		        
 		      case 10:
-			        this.teamSize = this.randomInt(9, 10);
+			        this.chances = this.randomInt(9, 10);
 			       result = this.randomInt(15, 16);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return; 
 			      case 11:
-				        this.teamSize = this.randomInt(9, 10);
+				        this.chances = this.randomInt(9, 10);
 				        result = this.randomInt(15, 18);
 				        this.targetCount = result;
 				        this.remaining = result;
 				        return; 
 				        
 		      case 12: 
-			        this.teamSize = this.randomInt(9, 11);
+			        this.chances = this.randomInt(9, 11);
 			        result = this.randomInt(16, 18);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return; 
 		      case 13:   
 		      case 14:   
-		    	  this.teamSize = this.randomInt(8, 10);
+		    	  this.chances = this.randomInt(8, 10);
 			        result = this.randomInt(20, 22);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return;
 		      case 15: 
-			        this.teamSize = this.randomInt(9, 11);
+			        this.chances = this.randomInt(9, 11);
 			        result = this.randomInt(22, 24);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return; 
 		      case 16:  
 		      case 17:    
-		         this.teamSize = this.randomInt(15, 18);
+		         this.chances = this.randomInt(15, 18);
 		         result = this.randomInt(25, 30);
 		         this.targetCount = result;
 		         this.remaining = result;
 		         return; 
 		         
 		      case 18:     
-			         this.teamSize = this.randomInt(16, 19);
+			         this.chances = this.randomInt(16, 19);
 			         result = this.randomInt(28, 33);
 			         this.targetCount = result;
 			         this.remaining = result;
 			         return; 
 			         
 		      case 19:    
-					    this.teamSize = this.randomInt(15, 18);
+					    this.chances = this.randomInt(15, 18);
 					    result = this.randomInt(28, 33);
 					    this.targetCount = result;
 					    this.remaining = result;
@@ -717,21 +717,21 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 
 		      case 20: 
 		      case 21:    
-			        this.teamSize = this.randomInt(18, 20);
+			        this.chances = this.randomInt(18, 20);
 			        result = this.randomInt(34, 38);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return; 
 			        
 		      case 22:   
-			        this.teamSize = this.randomInt(22, 25);
+			        this.chances = this.randomInt(22, 25);
 			        result = this.randomInt(40, 43);
 			        this.targetCount = result;
 			        this.remaining = result;
 			        return; 
 			        
 		      case 23:   
-			        this.teamSize = this.randomInt(22, 25);
+			        this.chances = this.randomInt(22, 25);
 			        result2 = this.randomInt(42, 44);
 			        this.targetCount = result2;
 			        this.remaining = result2;
@@ -739,7 +739,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			        
 				  
 		     case 24:
-		    	 this.teamSize = 25;
+		    	 this.chances = 25;
 		       	  this.targetCount = 50;
 		    	  this.remaining = targetCount;
 			        return; 

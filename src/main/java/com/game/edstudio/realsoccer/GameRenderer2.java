@@ -350,7 +350,7 @@ public final class GameRenderer2 extends Sprite {
             // goalDialogShown 1 makes it appear once per level start.
             game.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    Start.show_message(game.activity, "You have to save " + game.targetCount + " black  balls and you have only " + (game.teamSize) + " chances to skip black balls.");
+                    Start.show_message(game.activity, "You have to save " + game.targetCount + " black  balls and you have only " + (game.chances) + " chances to skip black balls.");
                 }
             });
             game.goalDialogShown = 1;
@@ -393,7 +393,7 @@ public final class GameRenderer2 extends Sprite {
         game.giftHeartImage.drawAt(gl, -0.92f, 0.87f);
         drawScoreTop(gl, game.remaining, -0.92f);
         game.lifeHeartImage.drawScaledAt(gl, 1.0f, 1.0f, 0.92f, 0.86f);
-        drawScoreTop(gl, game.teamSize, 0.92f);
+        drawScoreTop(gl, game.chances, 0.92f);
 
         if (renderState == 0) {
             game.pauseButtons[1].drawScaledAt(gl, 1.0f, 1.0f, 0.0f, -0.82f);
@@ -686,7 +686,7 @@ public final class GameRenderer2 extends Sprite {
 
                     System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
                     if (i == 0 || i == 1 || i == 2 || i == 7 || i == 8 || i == 9) {
-                        game.teamSize--;
+                        game.chances--;
                         game.score = game.score - 10;
                     }
                     game.zombies[i].hitState = 1;
@@ -716,7 +716,7 @@ public final class GameRenderer2 extends Sprite {
 
             if (game.fieldPlayers[i].x > (game.offsetX + (game.groundImage.getWidth() / 2)) && game.fieldPlayers[i].hitState == 0) {
                 if (game.fieldPlayers[i].type < 3) {
-                    game.teamSize--;
+                    game.chances--;
                     game.fieldPlayers[i].hitState = 1;
                     game.fieldPlayers[i].speedY = 0;
                     game.fieldPlayers[i].speedX = 0;
@@ -781,9 +781,9 @@ public final class GameRenderer2 extends Sprite {
 
         // The game ends when chances run out or offsetX has been pushed past -1.6; each pending
         // push-back step moves it 0.05 left.
-        if (game.teamSize <= 0 || game.offsetX < -1.6f) {
+        if (game.chances <= 0 || game.offsetX < -1.6f) {
             SoundManager.playGameOver(game.mContext);
-            System.out.println("KKKKKKKKKKKK= " + game.teamSize + " GGGGGG= " + game.offsetX);
+            System.out.println("KKKKKKKKKKKK= " + game.chances + " GGGGGG= " + game.offsetX);
             if (game.score > game.bestScore) {
                 game.bestScore = game.score;
                 edit.putInt("mHighScore", game.bestScore);

@@ -406,7 +406,7 @@ public class Start extends Activity {
         SharedPreferences.Editor editor1 = sharedPreferences.edit();
         editor1.putInt("screen", SoundManager.index);
         editor1.putInt("mScore", renderer.currentScore);
-        editor1.putInt("mKhatan", renderer.teamSize);
+        editor1.putInt("mKhatan", renderer.chances);
         editor1.putBoolean("setValue", SoundManager.soundEnabled);
         editor1.putInt("mLevel", renderer.level);
         editor1.putInt("munloackLevel", renderer.unlockedLevel);
@@ -465,8 +465,8 @@ public class Start extends Activity {
         SoundManager.index = sharedPreferences.getInt("screen", 0);
         renderer.currentScore = sharedPreferences.getInt("mScore",
                 renderer.currentScore);
-        renderer.teamSize = sharedPreferences.getInt("mKhatan",
-                renderer.teamSize);
+        renderer.chances = sharedPreferences.getInt("mKhatan",
+                renderer.chances);
 
         SoundManager.soundEnabled = sharedPreferences.getBoolean("setValue",
                 SoundManager.soundEnabled);

@@ -103,7 +103,7 @@ public class GameJobsTest extends GameTestBase {
     public void levelGoalDialogStartsPlay() {
         toLevelStart();
         assertEquals("You have to save " + game.targetCount + " black  balls and you have only "
-                + game.teamSize + " chances to skip black balls.", shadowOf(dialog()).getMessage());
+                + game.chances + " chances to skip black balls.", shadowOf(dialog()).getMessage());
         float x = game.zombies[0].x;
         frames(start, 2);
         assertEquals("play waits for the dialog", x, game.zombies[0].x, 0);
@@ -133,10 +133,10 @@ public class GameJobsTest extends GameTestBase {
         assertTrue("kicked", game.zombies[4].struck);
         assertEquals(left - 1, game.remaining);
         assertEquals(0, game.score);
-        int chances = game.teamSize;
+        int chances = game.chances;
         place(1, game.offsetX + game.groundImage.getWidth() / 2 + game.loop.spreadX - 0.01f, 0);
         frames(start, 2);
-        assertEquals(chances - 1, game.teamSize);
+        assertEquals(chances - 1, game.chances);
         assertEquals(-10, game.score);
         assertTrue("goal overlay", game.goalScored);
     }
@@ -175,7 +175,7 @@ public class GameJobsTest extends GameTestBase {
     @Test
     public void gameOverRetriesTheLevel() {
         toPlay();
-        game.teamSize = 1;
+        game.chances = 1;
         place(0, game.offsetX + game.groundImage.getWidth() / 2 + game.loop.spreadX - 0.01f, 0);
         frames(start, 1);
         assertEquals(4, SoundManager.index);
@@ -184,7 +184,7 @@ public class GameJobsTest extends GameTestBase {
         assertEquals(14, SoundManager.index);
         frames(start, 2);
         assertEquals(3, SoundManager.index);
-        assertTrue(game.teamSize > 1);
+        assertTrue(game.chances > 1);
         SoundManager.index = 4;
         tap(start, 0.87f, -0.7f);
         assertEquals(2, SoundManager.index);

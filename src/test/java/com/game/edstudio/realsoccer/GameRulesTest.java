@@ -28,7 +28,7 @@ public class GameRulesTest extends GameTestBase {
                 game.setupLevel();
                 int[] range = RANGES[level];
                 String at = "level " + level;
-                assertTrue(at, game.teamSize >= range[0] && game.teamSize <= range[1]);
+                assertTrue(at, game.chances >= range[0] && game.chances <= range[1]);
                 assertTrue(at, game.targetCount >= range[2] && game.targetCount <= range[3]);
                 assertEquals(at, game.targetCount, game.remaining);
                 assertEquals(at, 0, game.resetG);
@@ -38,7 +38,7 @@ public class GameRulesTest extends GameTestBase {
         game.level = 25;
         game.setupLevel();
         assertEquals(50, game.targetCount);
-        assertEquals(25, game.teamSize);
+        assertEquals(25, game.chances);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class GameRulesTest extends GameTestBase {
     @Test
     public void playEndsWhenChancesGoOrTheKeeperIsPushedBackAndCompletesAtTheTarget() {
         toPlay();
-        game.teamSize = 1;
+        game.chances = 1;
         frames(start, 1);
         assertEquals(3, SoundManager.index);
         game.offsetX = -1.65f;
@@ -83,7 +83,7 @@ public class GameRulesTest extends GameTestBase {
 
         SoundManager.index = 3;
         game.offsetX = -0.15f;
-        game.teamSize = 5;
+        game.chances = 5;
         game.resetG = game.targetCount - 2;
         catchWithUp(0);
         assertEquals(3, SoundManager.index);
@@ -149,7 +149,7 @@ public class GameRulesTest extends GameTestBase {
     public void highScoreFileIsWrittenOnlyWhenBeaten() {
         toPlay();
         frames(start, 3);
-        game.teamSize = 0;
+        game.chances = 0;
         frames(start, 1);
         assertEquals(4, SoundManager.index);
         String best = SoundManager.readFile(start, "score.dat");
@@ -159,7 +159,7 @@ public class GameRulesTest extends GameTestBase {
         tap(start, -0.87f, -0.7f);
         frames(start, 2);
         GameLauncher.press(true);
-        game.teamSize = 0;
+        game.chances = 0;
         frames(start, 1);
         assertEquals(4, SoundManager.index);
         controller.pause().stop().destroy();
