@@ -26,7 +26,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 	public int randomIndex;
 	public int selectedLevel;
 	int unlockedLevel;
-	public int resetG;
+	public int savedCount;
 	public int extraValue;
 	
 	int selected;
@@ -614,7 +614,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer{
 			this.goalDialogShown = 0;
 			this.pushBackSteps = 0;
 			this.selected = 0;
-			this.resetG = 0;
+			this.savedCount = 0;
 			this.randomIndex = levelRandom.nextInt(5);
 		    int result;
 		    int result2;

@@ -808,7 +808,7 @@ public final class GameRenderer2 extends Sprite {
         // 10, catching any other ball costs 10.
         if (i == 0 || i == 1 || i == 2 || i == 7 || i == 8 || i == 9) {
             game.remaining--;
-            game.resetG += 1;
+            game.savedCount += 1;
             game.score = game.score + 10;
         } else {
             game.score = game.score - 10;
@@ -817,7 +817,7 @@ public final class GameRenderer2 extends Sprite {
 
         // Reaching the target switches to screen 13, which shows the level-complete or final
         // congratulations image.
-        if (game.resetG >= game.targetCount) {
+        if (game.savedCount >= game.targetCount) {
             SoundManager.playResource(game.mContext, R.raw.levelcomplete1);
             if (game.score > game.bestScore) {
                 game.bestScore = game.score;

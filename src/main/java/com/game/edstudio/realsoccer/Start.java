@@ -420,7 +420,7 @@ public class Start extends Activity {
         // This is a duplicate write of "mtarget", and it stores the same value again.
         editor1.putInt("mtarget", renderer.targetCount);
         editor1.putInt("NoOfGift", renderer.remaining);
-        editor1.putInt("NoOfTap", renderer.resetG);
+        editor1.putInt("NoOfTap", renderer.savedCount);
         editor1.putInt("mheart", renderer.stateW);
         editor1.putInt("mlips", renderer.stateX);
         editor1.putInt("mbookey", renderer.stateY);
@@ -480,8 +480,8 @@ public class Start extends Activity {
                 renderer.bestScore);
         renderer.remaining = sharedPreferences.getInt("NoOfGift",
                 renderer.remaining);
-        renderer.resetG = sharedPreferences.getInt("NoOfTap",
-                renderer.resetG);
+        renderer.savedCount = sharedPreferences.getInt("NoOfTap",
+                renderer.savedCount);
         renderer.resetA = sharedPreferences.getInt("mheartL",
                 renderer.resetA);
         renderer.resetB = sharedPreferences.getInt("mlipsL",

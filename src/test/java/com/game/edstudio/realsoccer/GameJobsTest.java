@@ -161,7 +161,7 @@ public class GameJobsTest extends GameTestBase {
     @Test
     public void levelCompleteOpensTheNextLevel() {
         toPlay();
-        game.resetG = game.targetCount - 1;
+        game.savedCount = game.targetCount - 1;
         catchWithUp(0);
         assertEquals(13, SoundManager.index);
         tap(start, 0.87f, -0.7f);

@@ -24,14 +24,14 @@ public class GameRulesTest extends GameTestBase {
         for (int level = 0; level < RANGES.length; level++) {
             game.level = level;
             for (int draw = 0; draw < 20; draw++) {
-                game.resetG = 5;
+                game.savedCount = 5;
                 game.setupLevel();
                 int[] range = RANGES[level];
                 String at = "level " + level;
                 assertTrue(at, game.chances >= range[0] && game.chances <= range[1]);
                 assertTrue(at, game.targetCount >= range[2] && game.targetCount <= range[3]);
                 assertEquals(at, game.targetCount, game.remaining);
-                assertEquals(at, 0, game.resetG);
+                assertEquals(at, 0, game.savedCount);
             }
         }
         assertEquals("the open level stays", 3, game.unlockedLevel);
@@ -51,7 +51,7 @@ public class GameRulesTest extends GameTestBase {
         }
         assertEquals(60, game.score);
         assertEquals(left - 6, game.remaining);
-        assertEquals(6, game.resetG);
+        assertEquals(6, game.savedCount);
         game.loop.onBallCaught(3);
         assertTrue("fast", game.fastMode);
         game.loop.onBallCaught(4);
@@ -84,7 +84,7 @@ public class GameRulesTest extends GameTestBase {
         SoundManager.index = 3;
         game.offsetX = -0.15f;
         game.chances = 5;
-        game.resetG = game.targetCount - 2;
+        game.savedCount = game.targetCount - 2;
         catchWithUp(0);
         assertEquals(3, SoundManager.index);
         catchWithUp(7);
