@@ -62,7 +62,7 @@ public class Start extends Activity {
      * Creates the interstitial and its request only once and reuses them. The load itself always
      * runs on the UI thread.
      */
-    final void loadAndShowAd()
+    final void loadInterstitial()
     {
         if(adsEnabled)
         {
@@ -78,7 +78,7 @@ public class Start extends Activity {
                         Log.e("#","####onAdClosed");
                         super.onAdClosed();
                         adClosed=true;
-                        loadAndShowAd();
+                        loadInterstitial();
                         System.out.println("innnnnnnnnnnnn$$$$$$$$$$$$$$$$$$$n ");
                     }
 
@@ -86,7 +86,7 @@ public class Start extends Activity {
                     public final void onAdFailedToLoad(int i )
                     {
                         Log.e("#","####onAdFailedToLoad");
-                        loadAndShowAd();
+                        loadInterstitial();
                         super.onAdFailedToLoad(i);
                     }
 
@@ -130,7 +130,7 @@ public class Start extends Activity {
         }
     }
     /**
-     * This does nothing when ads are disabled. It needs loadAndShowAd to have run first, because
+     * This does nothing when ads are disabled. It needs loadInterstitial to have run first, because
      * interstitial is not null only after that.
      */
     final void showLoadedAd()
@@ -234,7 +234,7 @@ public class Start extends Activity {
 
 
          // The first interstitial load starts before the SDK initialisation block below.
-         loadAndShowAd();
+         loadInterstitial();
 
         // Initialises the mobile ads SDK once per process.
         int initSupported = 1;
